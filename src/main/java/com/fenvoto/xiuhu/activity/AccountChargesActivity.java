@@ -18,6 +18,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Refresh;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -218,7 +219,7 @@ public class AccountChargesActivity extends BaseActivity{
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.30:9595/api/Customer/GetCusMyInfo",mHandler,getBuilder,FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_CUSTOMER_INFO_URL,mHandler,getBuilder,FIRST_DATA);
         }
     };
 
@@ -239,7 +240,7 @@ public class AccountChargesActivity extends BaseActivity{
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.30:9595/api/Payment/GetRechargeOrder",mHandler,getBuilder,SECOND_DATA);
+            OkHttp.OKdoGet(Constant.PAYMENT_GET_RECHARGE_ORDER_URL,mHandler,getBuilder,SECOND_DATA);
         }
     };
 
@@ -260,7 +261,7 @@ public class AccountChargesActivity extends BaseActivity{
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.30:9595/api/Payment/AfterRecharge",mHandler,getBuilder,THIRD_DATA);
+            OkHttp.OKdoGet(Constant.PAYMENT_AFTER_RECHARGE_URL,mHandler,getBuilder,THIRD_DATA);
         }
     };
 

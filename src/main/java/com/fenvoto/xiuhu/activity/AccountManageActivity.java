@@ -18,6 +18,7 @@ import com.locas.library.utils.T;
 import com.locas.library.view.CircleImageView;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back13;
 import com.fenvoto.xiuhu.bean.Back4;
@@ -218,7 +219,7 @@ public class AccountManageActivity extends BaseActivity {
 
         @Override
         public void run() {
-            UploadUtil.uploadFile(file, "1", "http://203.0.113.10:9595/File/UploadHeadPortrait");
+            UploadUtil.uploadFile(file, "1", Constant.FILE_UPLOAD_HEAD_PORTRAIT_URL);
 
         }
     };
@@ -261,7 +262,7 @@ public class AccountManageActivity extends BaseActivity {
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", data);
 
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/ChangeHeadPortrait", mHandler, builder, SECOND_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_CHANGE_HEAD_PORTRAIT_URL, mHandler, builder, SECOND_DATA);
         }
     };
 
@@ -296,7 +297,7 @@ public class AccountManageActivity extends BaseActivity {
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", data);
 
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/EditSex", mHandler, builder, THREE_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_EDIT_SEX_URL, mHandler, builder, THREE_DATA);
         }
     };
 

@@ -17,6 +17,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back4;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -212,7 +213,7 @@ public class ChangeInsertActivity extends BaseActivity {
             getBuilder.addParams("version", version + "");
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", out);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/NewPassword", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_NEW_PASSWORD_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 }

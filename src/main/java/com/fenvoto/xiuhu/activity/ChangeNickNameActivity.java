@@ -14,6 +14,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.ChangeNickName;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -135,7 +136,7 @@ public class ChangeNickNameActivity extends BaseActivity {
             getBuilder.addParams("version", version + "");
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", out);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/EditName", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_EDIT_NAME_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 

@@ -24,6 +24,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Call;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -147,7 +148,7 @@ public class CheckScheduleActivity extends BaseActivity {
             builder.addParams("version", version);
             builder.addParams("Time", Time);
             builder.addParams("Sign", Sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetOrderSign", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_ORDER_SIGN_URL, mHandler, builder, FIRST_DATA);
         }
     };
 

@@ -13,6 +13,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.database.AppConfig;
 import com.fenvoto.xiuhu.util.AppUpdate;
@@ -100,7 +101,7 @@ public class CheckUpdateActivity extends BaseActivity{
             builder.addParams("version", version);
             builder.addParams("Time", Time);
             builder.addParams("Sign", Sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/User/CheckVersion", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.USER_CHECK_VERSION_URL, mHandler, builder, FIRST_DATA);
         }
     };
     @Override

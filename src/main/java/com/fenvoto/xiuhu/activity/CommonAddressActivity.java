@@ -18,6 +18,7 @@ import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.adapter.MaintainAddressAdapter;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Address;
 import com.fenvoto.xiuhu.bean.Back2;
@@ -143,7 +144,7 @@ public class CommonAddressActivity extends BaseActivity implements AdapterView.O
             getBuilder.addParams("version", ""+SystemTool.getAppVersionName(MyApplication._context));
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.1:9595/api/CustomerAddress/GetMyAddress",mHandler,getBuilder,FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_ADDRESS_GET_MY_ADDRESS_URL,mHandler,getBuilder,FIRST_DATA);
         }
     };
 

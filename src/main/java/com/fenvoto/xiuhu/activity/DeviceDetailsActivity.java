@@ -17,6 +17,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back10;
 import com.fenvoto.xiuhu.bean.Back5;
@@ -438,7 +439,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                 jsonObject.put("Sign",sign);
             PostStringBuilder obj = OkHttpUtils.postString();
                 obj.mediaType(MyApplication.jsonMediaType).content(jsonObject.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Order/NewOrderFirst", mHandler,obj,FIRST_DATA);
+                OkHttp.OKdoPost(Constant.ORDER_NEW_ORDER_FIRST_URL, mHandler,obj,FIRST_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -447,7 +448,7 @@ public class DeviceDetailsActivity extends BaseActivity {
     Runnable runnable2 = new Runnable() {
         @Override
         public void run() {
-            UploadUtil.uploadFile(file, type, "http://203.0.113.10:9595/File/UploadOrderPic");
+            UploadUtil.uploadFile(file, type, Constant.FILE_UPLOAD_ORDER_PIC_URL);
         }
     };
     @Override

@@ -16,6 +16,7 @@ import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.adapter.ServeRangeAdapter;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back10;
 import com.fenvoto.xiuhu.bean.Back5;
@@ -336,7 +337,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
             getBuilder.addParams("version", version);
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", md5Str);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetServiceRange", mHandler, getBuilder, SECOND_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_SERVICE_RANGE_URL, mHandler, getBuilder, SECOND_DATA);
         }
     };
 
@@ -371,7 +372,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", md5Str);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/NewOrderSecond", mHandler, getBuilder, THREE_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_NEW_ORDER_SECOND_URL, mHandler, getBuilder, THREE_DATA);
         }
     };
 
@@ -399,7 +400,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
             getBuilder.addParams("version", version);
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", md5Str);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/RemoveOrder", mHandler, getBuilder, FOUR_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_REMOVE_ORDER_URL, mHandler, getBuilder, FOUR_DATA);
         }
     };
 

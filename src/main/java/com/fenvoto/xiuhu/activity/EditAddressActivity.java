@@ -16,6 +16,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back2;
 import com.fenvoto.xiuhu.bean.Back9;
@@ -153,10 +154,10 @@ public class EditAddressActivity extends BaseActivity {
 
             if(TextUtils.isEmpty(addressId)){
                 strAddressId = "";
-                URL = "http://203.0.113.10:9595/api/CustomerAddress/NewAddress";
+                URL = Constant.CUSTOMER_ADDRESS_NEW_ADDRESS_URL;
             }else{
                 strAddressId = addressId + "|";
-                URL = "http://203.0.113.10:9595/api/CustomerAddress/EditAddress";
+                URL = Constant.CUSTOMER_ADDRESS_EDIT_ADDRESS_URL;
             }
 
 
@@ -210,7 +211,7 @@ public class EditAddressActivity extends BaseActivity {
             getBuilder.addParams("Time",MyApplication.timeCurrent);
             getBuilder.addParams("Sign",md5);
 
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/CustomerAddress/GetAddressByID", mHandler, getBuilder,
+            OkHttp.OKdoGet(Constant.CUSTOMER_ADDRESS_GET_ADDRESS_BY_ID_URL, mHandler, getBuilder,
                     SECOND_DATA);
         }
     } ;
@@ -251,6 +252,8 @@ public class EditAddressActivity extends BaseActivity {
                         et_details_address.setText(content.optString("ContactsAddressDetail"));
 
                         city = content.optString("ContactsCity");
+                        Province = content.optString("ContactsProvince");
+                        address = content.optString("ContactsAddress");
                         if("1".equals(content.optString("isDefault"))){
                             iv_is_set.setImageResource(R.mipmap.activity_edit_address2);
                             isDefault = "1";

@@ -18,6 +18,7 @@ import com.locas.library.utils.T;
 import com.locas.library.view.CircleImageView;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back6;
 import com.fenvoto.xiuhu.bean.Result;
@@ -254,7 +255,7 @@ public class EvaluateActivity extends BaseActivity {
 
                 PostStringBuilder postFormBuilder = OkHttpUtils.postString();
                 postFormBuilder.mediaType(MyApplication.jsonMediaType).content(params.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Order/NewComment", mHandler, postFormBuilder, SECOND_DATA);
+                OkHttp.OKdoPost(Constant.ORDER_NEW_COMMENT_URL, mHandler, postFormBuilder, SECOND_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -281,7 +282,7 @@ public class EvaluateActivity extends BaseActivity {
             getBuilder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetComment", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_COMMENT_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 
@@ -513,7 +514,7 @@ public class EvaluateActivity extends BaseActivity {
     Runnable runnable2 = new Runnable() {
         @Override
         public void run() {
-            UploadUtil.uploadFile(file, type, "http://203.0.113.10:9595/File/UploadOrderCommentPic");
+            UploadUtil.uploadFile(file, type, Constant.FILE_UPLOAD_ORDER_COMMENT_PIC_URL);
         }
     };
 

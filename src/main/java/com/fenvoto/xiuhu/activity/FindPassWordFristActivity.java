@@ -15,6 +15,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -116,7 +117,7 @@ public class FindPassWordFristActivity extends BaseActivity{
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/SMS/Send", mHandler,getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.SMS_SEND_URL, mHandler,getBuilder, FIRST_DATA);
         }
     };
     //判断验证码
@@ -138,7 +139,7 @@ public class FindPassWordFristActivity extends BaseActivity{
                 PostStringBuilder builder = OkHttpUtils.postString() ;
                 builder.mediaType(MyApplication.jsonMediaType)
                         .content(object.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Customer/CheckChange", mHandler, builder, SECOND_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_CHECK_CHANGE_URL, mHandler, builder, SECOND_DATA);
             } catch (Exception e){
                 e.printStackTrace();
             }

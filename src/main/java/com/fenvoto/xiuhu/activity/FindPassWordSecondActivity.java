@@ -17,6 +17,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -137,7 +138,7 @@ public class FindPassWordSecondActivity extends BaseActivity{
                 PostStringBuilder builder = OkHttpUtils.postString() ;
                 builder.mediaType(MyApplication.jsonMediaType)
                         .content(object.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Customer/ChangePassWord", mHandler, builder, FIRST_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_CHANGE_PASSWORD_URL, mHandler, builder, FIRST_DATA);
             } catch (Exception e){
                 e.printStackTrace();
             }

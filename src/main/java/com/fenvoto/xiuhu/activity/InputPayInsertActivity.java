@@ -13,6 +13,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back10;
 import com.fenvoto.xiuhu.bean.Back11;
@@ -131,7 +132,7 @@ public class InputPayInsertActivity extends BaseActivity {
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", Sign);
 
-            OkHttp.OKdoGet("http://203.0.113.1:9595/api/Payment/PayByWallet", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.PAYMENT_BY_WALLET_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 

@@ -12,6 +12,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back15;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -126,7 +127,7 @@ public class InputPayInsertActivity2 extends BaseActivity {
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", Sign);
 
-            OkHttp.OKdoGet("http://203.0.113.1:9595/api/Payment/PayByWallet", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.PAYMENT_BY_WALLET_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 

@@ -19,6 +19,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back12;
 import com.fenvoto.xiuhu.bean.Back13;
@@ -149,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                 PostStringBuilder postStringBuilder = OkHttpUtils.postString();
                 postStringBuilder.mediaType(MyApplication.jsonMediaType).content(params.toString());
 
-                OkHttp.OKdoPost("http://203.0.113.1:9595/api/Customer/SignIn", mHandler, postStringBuilder, FIRST_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_SIGNIN_URL, mHandler, postStringBuilder, FIRST_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,7 @@ import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.adapter.MaintainTypeAdapter;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back10;
 import com.fenvoto.xiuhu.bean.Back5;
@@ -100,7 +101,7 @@ public class MaintainTypeActivity extends BaseActivity {
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetDeviceType", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_DEVICE_TYPE_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 

@@ -16,6 +16,7 @@ import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.adapter.MaintainAddressAdapter;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Address;
 import com.fenvoto.xiuhu.bean.Back2;
@@ -125,7 +126,7 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
             builder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/CustomerAddress/GetMyAddress", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_ADDRESS_GET_MY_ADDRESS_URL, mHandler, builder, FIRST_DATA);
         }
     };
 
@@ -189,7 +190,9 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
                     T.showShort(context, "删除成功");
                     EventBus.getDefault().post(new Back3());
                 } else if (THREE_DATA == bundle.getInt("num")) {
+                    page = 1;
                     new Thread(runnable).start();
+                    EventBus.getDefault().post(new Back3());
                     T.showShort(context, "设置默认地址成功");
                 }
                 if (listview != null) {
@@ -203,6 +206,7 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
     }
 
     public void onEventMainThread(Back2 event) {
+        page = 1;
         new Thread(runnable).start();
     }
 
@@ -236,7 +240,7 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
             builder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/CustomerAddress/RemoveAddress", mHandler, builder, SECOND_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_ADDRESS_REMOVE_ADDRESS_URL, mHandler, builder, SECOND_DATA);
         }
     };
 
@@ -255,7 +259,7 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
             builder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/CustomerAddress/SetDefault", mHandler, builder, THREE_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_ADDRESS_SET_DEFAULT_URL, mHandler, builder, THREE_DATA);
         }
     };
 

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.database.AppConfig;
 import com.fenvoto.xiuhu.util.MD5;
@@ -98,7 +99,7 @@ public class MessageDetailsActivity extends BaseActivity {
             builder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/GetMessageByID", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_MESSAGE_BY_ID_URL, mHandler, builder, FIRST_DATA);
         }
     };
 }

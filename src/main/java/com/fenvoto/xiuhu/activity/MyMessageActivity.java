@@ -19,6 +19,7 @@ import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.adapter.MessageAdapter;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.DeleteMessage;
 import com.fenvoto.xiuhu.bean.Message2;
@@ -100,7 +101,7 @@ public class MyMessageActivity extends BaseActivity {
             builder.addParams("version",SystemTool.getAppVersionName(MyApplication._context)+"");
             builder.addParams("Time",MyApplication.timeCurrent);
             builder.addParams("Sign",md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/GetMyMessage",mHandler,builder,FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_MY_MESSAGE_URL,mHandler,builder,FIRST_DATA);
         }
     };
 
@@ -154,6 +155,7 @@ public class MyMessageActivity extends BaseActivity {
                     }
                 }else if(SECOND_DATA == bd.getInt("num")){
                     T.showShort(context,"删除成功");
+                    page=1;
                     new Thread(runnable).start();//获取数据
                 }
 
@@ -244,7 +246,7 @@ public class MyMessageActivity extends BaseActivity {
             builder.addParams("version",SystemTool.getAppVersionName(MyApplication._context)+"");
             builder.addParams("Time",MyApplication.timeCurrent);
             builder.addParams("Sign",md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/RemoveMessag",mHandler,builder,SECOND_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_REMOVE_MESSAGE_URL,mHandler,builder,SECOND_DATA);
         }
     };
 

@@ -16,6 +16,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back15;
 import com.fenvoto.xiuhu.bean.Refresh;
@@ -145,7 +146,7 @@ public class OpenVipActivity extends BaseActivity {
             builder.addParams("version",""+ SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time",MyApplication.timeCurrent);
             builder.addParams("Sign",md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Payment/GetRechargeOrder",mHandler,builder,FIRST_DATA);
+            OkHttp.OKdoGet(Constant.PAYMENT_GET_RECHARGE_ORDER_URL,mHandler,builder,FIRST_DATA);
         }
     };
     Runnable runnable2 = new Runnable() {
@@ -163,7 +164,7 @@ public class OpenVipActivity extends BaseActivity {
             builder.addParams("version",""+ SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time",MyApplication.timeCurrent);
             builder.addParams("Sign",md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Payment/AfterRecharge",mHandler,builder,SECOND_DATA);
+            OkHttp.OKdoGet(Constant.PAYMENT_AFTER_RECHARGE_URL,mHandler,builder,SECOND_DATA);
         }
     };
     @Override

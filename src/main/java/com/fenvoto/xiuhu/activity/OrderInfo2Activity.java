@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back11;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -294,7 +295,7 @@ public class OrderInfo2Activity extends BaseActivity {
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetOrderDetail", mHandler, getBuilder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_ORDER_DETAIL_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
 

@@ -16,6 +16,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back11;
 import com.fenvoto.xiuhu.bean.Back7;
@@ -181,7 +182,7 @@ public class OrderInfo3Activity extends BaseActivity
 			builders.addParams("version", SystemTool.getAppVersionName(MyApplication._context)+"");
 			builders.addParams("Time", MyApplication.timeCurrent);
 			builders.addParams("Sign", sign);
-			OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetOrderDetail", mHandler, builders, FIRST_DATA);
+			OkHttp.OKdoGet(Constant.ORDER_GET_ORDER_DETAIL_URL, mHandler, builders, FIRST_DATA);
 		}
 	};
 	Runnable runnable2 = new Runnable() {
@@ -200,7 +201,7 @@ public class OrderInfo3Activity extends BaseActivity
 			builders.addParams("version", SystemTool.getAppVersionName(MyApplication._context)+"");
 			builders.addParams("Time", MyApplication.timeCurrent);
 			builders.addParams("Sign", sign);
-			OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/RemoveOrder", mHandler, builders, SECOND_DATA);
+			OkHttp.OKdoGet(Constant.ORDER_REMOVE_ORDER_URL, mHandler, builders, SECOND_DATA);
 		}
 	};
 	Runnable runnable3 = new Runnable() {
@@ -219,7 +220,7 @@ public class OrderInfo3Activity extends BaseActivity
 			builders.addParams("version", SystemTool.getAppVersionName(MyApplication._context)+"");
 			builders.addParams("Time", MyApplication.timeCurrent);
 			builders.addParams("Sign", sign);
-			OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/CheckOrder", mHandler, builders, THREE_DATA);
+			OkHttp.OKdoGet(Constant.ORDER_CHECK_ORDER_URL, mHandler, builders, THREE_DATA);
 		}
 	};
 	@Override

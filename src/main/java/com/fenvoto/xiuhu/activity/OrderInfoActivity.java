@@ -15,6 +15,7 @@ import butterknife.Bind;
 import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back11;
 import com.fenvoto.xiuhu.bean.Back8;
@@ -299,7 +300,7 @@ public class OrderInfoActivity extends BaseActivity {
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", strMd5);
 
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetOrderDetail", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_ORDER_DETAIL_URL, mHandler, builder, FIRST_DATA);
         }
     };
 
@@ -321,7 +322,7 @@ public class OrderInfoActivity extends BaseActivity {
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", strMd5);
 
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/CheckFixInfo", mHandler, builder, THREE_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_CHECK_FIX_INFO_URL, mHandler, builder, THREE_DATA);
         }
     };
 

@@ -17,6 +17,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.database.AppConfig;
 import com.fenvoto.xiuhu.util.MD5;
@@ -52,7 +53,7 @@ public class PayInsertActivity extends BaseActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            String sign = MD5.getMD5Str("1|" + et_account.getText().toString().trim() + "|1|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey);
+            String sign = MD5.getMD5Str("1|" + et_account.getText().toString().trim() + "|3|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey);
             GetBuilder builder = OkHttpUtils.get();
             builder
                     .addParams("Mobile", et_account.getText().toString().trim())
@@ -64,7 +65,7 @@ public class PayInsertActivity extends BaseActivity {
                     .addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context))
                     .addParams("Time", MyApplication.timeCurrent)
                     .addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/SMS/Send", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.SMS_SEND_URL, mHandler, builder, FIRST_DATA);
         }
     };
     Runnable runnable2 = new Runnable() {
@@ -83,7 +84,7 @@ public class PayInsertActivity extends BaseActivity {
                     .addParams("Version", "" + SystemTool.getAppVersionName(MyApplication._context))
                     .addParams("Time", MyApplication.timeCurrent)
                     .addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/SetPayPassWord", mHandler, builder, SECOND_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_SET_PAY_PASSWORD_URL, mHandler, builder, SECOND_DATA);
         }
     };
 

@@ -13,6 +13,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back10;
 import com.fenvoto.xiuhu.bean.NowRepair;
@@ -57,7 +58,7 @@ public class PayOrderActivity extends BaseActivity {
                     .addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context))
                     .addParams("Time", MyApplication.timeCurrent)
                     .addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/GetCusMyInfo", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_CUSTOMER_INFO_URL, mHandler, builder, FIRST_DATA);
         }
     };
     Runnable runnableTwo = new Runnable() {
@@ -78,7 +79,7 @@ public class PayOrderActivity extends BaseActivity {
                 builder
                         .mediaType(MyApplication.jsonMediaType)
                         .content(json.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Order/NoPay_EditOrder", mHandler, builder, SECOND_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_ORDER_NOPAY_EDIT_ORDER_URL, mHandler, builder, SECOND_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }

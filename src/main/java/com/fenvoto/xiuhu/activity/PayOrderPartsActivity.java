@@ -16,6 +16,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back11;
 import com.fenvoto.xiuhu.database.AppConfig;
@@ -199,7 +200,7 @@ public class PayOrderPartsActivity extends BaseActivity {
                 params.put("Sign", Sign);
                 PostStringBuilder postStringBuilder = OkHttpUtils.postString();
                 postStringBuilder.mediaType(MyApplication.jsonMediaType).content(params.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Order/PayByOffline", mHandler, postStringBuilder, FIRST_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_ORDER_PAY_BY_OFFLINE_URL, mHandler, postStringBuilder, FIRST_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,6 +21,7 @@ import com.locas.library.utils.SystemTool;
 import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.base.WebViewActivity;
 import com.fenvoto.xiuhu.bean.Back14;
@@ -342,7 +343,7 @@ public class RegisterActivity extends BaseActivity {
             builder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
             builder.addParams("Time", MyApplication.timeCurrent);
             builder.addParams("Sign", sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/SMS/Send", mHandler, builder, FIRST_DATA);
+            OkHttp.OKdoGet(Constant.SMS_SEND_URL, mHandler, builder, FIRST_DATA);
         }
     };
     Runnable runnable2 = new Runnable() {//提交注册信息
@@ -380,7 +381,7 @@ public class RegisterActivity extends BaseActivity {
                 object.put("Sign", sign);
                 PostStringBuilder builder = OkHttpUtils.postString();
                 builder.mediaType(MyApplication.jsonMediaType).content(object.toString());
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/Customer/Register", mHandler, builder, SECOND_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_REGISTER_URL, mHandler, builder, SECOND_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -483,7 +484,7 @@ public class RegisterActivity extends BaseActivity {
     Runnable runnable3 = new Runnable() {
         @Override
         public void run() {
-            UploadUtil.uploadFile(file, type, "http://203.0.113.10:9595/File/UploadBusinessLicense");
+            UploadUtil.uploadFile(file, type, Constant.FILE_UPLOAD_BUSINESS_LICENSE_URL);
         }
     };
 

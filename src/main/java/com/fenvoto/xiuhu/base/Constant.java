@@ -8,8 +8,9 @@ import com.locas.library.utils.SystemTool;
 
 public class Constant {
     public static final String INFO = SystemTool.getAppVersionName(MyApplication._context);
-    public static final String BASE_URL = "http://203.0.113.10:9595/api/";
-    public static final String BASE_PIC_URL = "http://203.0.113.10:9595/";
+    private static final String SERVER = System.getProperty("xiuhu.server", "http://203.0.113.10:9595/");
+    public static final String BASE_URL = SERVER + "api/";
+    public static final String BASE_PIC_URL = SERVER;
 
 
     public static final String SMS_SEND_URL = BASE_URL + "SMS/Send";

@@ -28,6 +28,7 @@ import com.fenvoto.xiuhu.activity.AccountChargesActivity;
 import com.fenvoto.xiuhu.activity.MaintainTypeActivity;
 import com.fenvoto.xiuhu.adapter.CompanyAdapter;
 import com.fenvoto.xiuhu.base.BaseFragment;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Banner;
 import com.fenvoto.xiuhu.bean.Company;
@@ -282,7 +283,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             gb.addParams("Time",MyApplication.timeCurrent);
             gb.addParams("Sign",sign);
 
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/GetDisplayPictures",mHandler,gb,FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_DISPLAY_PICTURES_URL,mHandler,gb,FIRST_DATA);
         }
     };
 
@@ -310,7 +311,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             gb.addParams("version",""+ SystemTool.getAppVersionName(MyApplication._context));
             gb.addParams("Time",MyApplication.timeCurrent);
             gb.addParams("Sign",sign);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/User/CheckVersion",mHandler,gb,SECOND_DATA);
+            OkHttp.OKdoGet(Constant.USER_CHECK_VERSION_URL,mHandler,gb,SECOND_DATA);
         }
     };
 
@@ -341,7 +342,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                 PostStringBuilder psb = OkHttpUtils.postString();
                 psb.mediaType(MyApplication.jsonMediaType).content(obj.toString());
 
-                OkHttp.OKdoPost("http://203.0.113.10:9595/api/other/GetCompany",mHandler,psb,THREE_DATA);
+                OkHttp.OKdoPost(Constant.CUSTOMER_OTHER_GET_COMPANY_URL,mHandler,psb,THREE_DATA);
 
             } catch (Exception e) {
                 e.printStackTrace();

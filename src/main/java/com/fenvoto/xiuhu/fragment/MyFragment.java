@@ -25,6 +25,7 @@ import com.fenvoto.xiuhu.activity.MyMessageActivity;
 import com.fenvoto.xiuhu.activity.OpenVipActivity;
 import com.fenvoto.xiuhu.activity.ServiceProcessActivity;
 import com.fenvoto.xiuhu.base.BaseFragment;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back11;
 import com.fenvoto.xiuhu.bean.Back15;
@@ -243,7 +244,7 @@ public class MyFragment extends BaseFragment{
             build.addParams("Time", MyApplication.timeCurrent);
             build.addParams("Sign", mac);
             //get方法提交
-            String getUrl = "http://203.0.113.10:9595/api/Customer/GetCusMyInfo";
+            String getUrl = Constant.CUSTOMER_GET_CUSTOMER_INFO_URL;
             OkHttp.OKdoGet(getUrl, mHandler, build , FIRST_DATA);
             //---------------------------------------get请求---------------------------------
         }
@@ -272,7 +273,7 @@ public class MyFragment extends BaseFragment{
      * @param bus
      */
     public void onEventMainThread(Call bus) {
-        if(!TextUtils.isEmpty(bus.getPhone())){//客服
+        if(!TextUtils.isEmpty(bus.getPhone()) && isResumed()){//客服, only while this screen is in front
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +bus.getPhone())));
         }
     }

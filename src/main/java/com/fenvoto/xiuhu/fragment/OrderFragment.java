@@ -18,6 +18,7 @@ import butterknife.Bind;
 import com.locas.library.utils.SystemTool;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.base.BaseFragment;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Back11;
 import com.fenvoto.xiuhu.bean.Back6;
@@ -128,7 +129,7 @@ public class OrderFragment extends BaseFragment {
             getBuilder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             getBuilder.addParams("Time", MyApplication.timeCurrent);
             getBuilder.addParams("Sign", token);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Customer/GetCustomerOrderCount",
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_CUSTOMER_ORDER_COUNT_URL,
                     mHandler,getBuilder, FIRST_DATA);
         }
     };

@@ -19,6 +19,7 @@ import com.locas.library.utils.T;
 import com.fenvoto.xiuhu.R;
 import com.fenvoto.xiuhu.adapter.OrderAdapter;
 import com.fenvoto.xiuhu.base.BaseFragment;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.bean.Order;
 import com.fenvoto.xiuhu.bean.Refresh;
@@ -117,7 +118,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
             getBuilder2.addParams("version",SystemTool.getAppVersionName(MyApplication._context)+"");
             getBuilder2.addParams("Time",MyApplication.timeCurrent);
             getBuilder2.addParams("Sign",md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/GetAllOrder",mHandler,getBuilder2,FIRST_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_GET_ALL_ORDER_URL,mHandler,getBuilder2,FIRST_DATA);
         }
     };
 
@@ -148,7 +149,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
             getBuilder3.addParams("version",SystemTool.getAppVersionName(MyApplication._context)+"");
             getBuilder3.addParams("Time",MyApplication.timeCurrent);
             getBuilder3.addParams("Sign",md5);
-            OkHttp.OKdoGet("http://203.0.113.10:9595/api/Order/OrderCancel",mHandler,getBuilder3,SECOND_DATA);
+            OkHttp.OKdoGet(Constant.ORDER_CANCEL_ORDER_URL,mHandler,getBuilder3,SECOND_DATA);
         }
     };
 

@@ -1,0 +1,13 @@
+package com.fenvoto.xiuhu.bean;
+
+public class SetDefaultAddress {
+    private String addressId;
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
+    }
+}
