@@ -89,20 +89,29 @@ public class BackendServer implements HttpHandler {
             int port = URI.create(server).getPort();
             try {
                 BackendServer backend = new BackendServer(server);
-                HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                final HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
                         port < 0 ? 9595 : port), 0);
                 http.createContext("/", backend);
-                http.setExecutor(Executors.newFixedThreadPool(4, new ThreadFactory() {
+                ThreadFactory daemons = new ThreadFactory() {
                     @Override
                     public Thread newThread(Runnable r) {
                         Thread t = new Thread(r, "BackendServer");
                         t.setDaemon(true);
                         return t;
                     }
-                }));
-                http.start();
+                };
+                http.setExecutor(Executors.newFixedThreadPool(4, daemons));
+                // started from a daemon thread, so that its dispatcher thread is one too and the JVM can end
+                Thread starter = daemons.newThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        http.start();
+                    }
+                });
+                starter.start();
+                starter.join();
                 instance = backend;
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("BackendServer can't start on " + server, e);
             }
         }
@@ -176,10 +185,19 @@ public class BackendServer implements HttpHandler {
     /** The operator tops up a wallet. */
     public synchronized void credit(String mobile, String amount) {
         JSONObject u = users.get(mobile);
-        if (u == null) {
-            throw fail("该手机号未注册");
-        }
+        check(u != null, "该手机号未注册");
         u.put("Balance", money(u.getString("Balance")).add(money(amount)).toPlainString());
+    }
+
+    /** The operator opens a personal account (pay password 123456) that is signed in: {UserID, Token}. */
+    public synchronized String[] signUp(String mobile, String password) {
+        check(!users.containsKey(mobile), "该手机号已注册");
+        JSONObject o = obj("UserID", String.valueOf(++nextId), "InviteCode", "XH" + (10000 + nextId), "Balance",
+                "0.00", "IsVip", "2", "Sex", "", "HeadPortrait", "", "Token", token(), "Mobile", mobile, "PassWord",
+                password, "PayPassword", "123456", "UserType", "1", "Name", "", "Reference", "", "BusinessLicense", "",
+                "BusinessNo", "");
+        users.put(mobile, o);
+        return new String[]{o.getString("UserID"), o.getString("Token")};
     }
 
     /** The operator publishes a version; CheckVersion offers the newest one above the app's versionCode. */
@@ -280,9 +298,7 @@ public class BackendServer implements HttpHandler {
             }
             file = first == null ? "" : first;
         }
-        if (file.isEmpty()) {
-            throw fail("上传失败");
-        }
+        check(!file.isEmpty(), "上传失败");
         String name = ++nextId + (head.toLowerCase(Locale.ROOT).contains(".png\"") ? ".png" : ".jpg");
         uploads.put(name, file.getBytes("ISO-8859-1"));
         return answer("200", "上传成功", obj("Url", base + "upload/" + name));
@@ -317,17 +333,14 @@ public class BackendServer implements HttpHandler {
         JSONObject o;
         switch (name) {
             case "SMS/Send":
-                if ("1".equals(v("SType")) == users.containsKey(v("Mobile"))) {
-                    throw fail("1".equals(v("SType")) ? "该手机号已注册" : "该手机号未注册");
-                }
+                boolean registered = users.containsKey(v("Mobile"));
+                check("1".equals(v("SType")) != registered, registered ? "该手机号已注册" : "该手机号未注册");
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
                 codes.put(v("Mobile") + "|" + v("SType"), code);
-                System.out.println("[BackendServer] SMS code for " + v("Mobile") + " (SType " + v("SType") + "): " + code);
+                System.out.println("[BackendServer] SMS " + v("Mobile") + " SType " + v("SType") + ": " + code);
                 return "";
             case "Customer/Register":
-                if (users.containsKey(v("Mobile"))) {
-                    throw fail("该手机号已注册");
-                }
+                check(!users.containsKey(v("Mobile")), "该手机号已注册");
                 useCode(v("Mobile"), "1");
                 o = obj("UserID", String.valueOf(++nextId), "InviteCode", "XH" + (10000 + nextId), "Balance", "0.00",
                         "IsVip", "2", "Sex", "", "HeadPortrait", "", "Token", token());
@@ -339,31 +352,23 @@ public class BackendServer implements HttpHandler {
                 return obj("Token", o.get("Token"));
             case "Customer/SignIn":
                 o = users.get(v("Mobile"));
-                if (o == null || !o.getString("PassWord").equals(v("PassWord"))) {
-                    throw fail("手机号或密码错误");
-                }
+                check(o != null && o.getString("PassWord").equals(v("PassWord")), "手机号或密码错误");
                 o.put("Token", token());
                 return pick(o, "UserID", "Token", "Mobile");
             case "Customer/CheckChange":
                 checkCode(v("Mobile"), "2");
                 return "";
             case "Customer/ChangePassWord":
-                if (!users.containsKey(v("Mobile"))) {
-                    throw fail("该手机号未注册");
-                }
+                check(users.containsKey(v("Mobile")), "该手机号未注册");
                 useCode(v("Mobile"), "2");
                 users.get(v("Mobile")).put("PassWord", v("PassWord"));
                 return "";
             case "Customer/NewPassword":
-                if (!me.getString("PassWord").equals(v("OldPassword"))) {
-                    throw fail("原密码错误");
-                }
+                check(me.getString("PassWord").equals(v("OldPassword")), "原密码错误");
                 me.put("PassWord", v("NewPassword"));
                 return "";
             case "Customer/SetPayPassWord":
-                if (!me.getString("Mobile").equals(v("Mobile"))) {
-                    throw fail("请输入本账号的手机号");
-                }
+                check(me.getString("Mobile").equals(v("Mobile")), "请输入本账号的手机号");
                 useCode(v("Mobile"), "3");
                 me.put("PayPassword", v("PayPassword"));
                 return "";
@@ -390,9 +395,7 @@ public class BackendServer implements HttpHandler {
                         o = r;
                     }
                 }
-                if (o == null) {
-                    throw fail("已是最新版本");
-                }
+                check(o != null, "已是最新版本");
                 return o;
             case "Customer/GetMyMessage":
                 return page(mine(messages, me));
@@ -424,11 +427,13 @@ public class BackendServer implements HttpHandler {
                 return catalogue.getJSONArray("ServiceRanges");
             case "Order/NewOrderFirst":
                 if (v("OrderGUID").isEmpty()) {
+                    String day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
                     o = obj("ID", String.valueOf(++nextId), "OrderGUID", UUID.randomUUID().toString(),
-                            "OrderID", "XH" + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + (10000 + nextId),
-                            "CustomerId", me.get("UserID"), "OrderStatus", "1", "OrderStatusName", STATUS_NAMES[1],
-                            "RangeCost", "0", "ServiceCost", "0", "AccessoryCost", "", "HasParts", "0", "BuyMode", "",
-                            "BuyModeName", "", "NoFirstPayment", false, "IsPayByOffline", 0, "Paid", "0.00", "Start", "");
+                            "OrderID", "XH" + day + (10000 + nextId), "CustomerId", me.get("UserID"),
+                            "OrderStatus", "1", "OrderStatusName", STATUS_NAMES[1], "RangeCost", "0",
+                            "ServiceCost", "0", "AccessoryCost", "", "HasParts", "0", "BuyMode", "", "BuyModeName", "",
+                            "ServiceName", "",
+                            "NoFirstPayment", false, "IsPayByOffline", 0, "Paid", "0.00", "Start", "");
                     orders.add(0, o);
                 } else {
                     o = order(v("OrderGUID"), me, "1");
@@ -482,9 +487,7 @@ public class BackendServer implements HttpHandler {
                 return "";
             case "Order/GetOrderSign":
                 o = order(v("OrderGUID"), me, "0123456789");
-                if (!o.containsKey("ServiceName")) {
-                    throw fail("师傅尚未接单");
-                }
+                check(!o.getString("ServiceName").isEmpty(), "师傅尚未接单");
                 JSONObject sign = pick(o, "ServiceName", "ArrivalTime", "lat", "lng");
                 sign.put("Mobile", o.get("ServiceMobile"));
                 return sign;
@@ -494,7 +497,7 @@ public class BackendServer implements HttpHandler {
                         "TimeOfApp", "ContactsName", "ContactsMobile", "ContactsAddress", "DeViceBrand", "DeviceName",
                         "DeviceModel", "Cryogen", "FaultDescription", "SerDescription", "BuyModeName",
                         "CostDescription", "BuyMode", "HasParts");
-                detail.putAll(obj("ScoreCost", o.get("ServiceCost"), "ServiceMan", pick(o, "ServiceName").get("ServiceName"),
+                detail.putAll(obj("ScoreCost", o.get("ServiceCost"), "ServiceMan", o.get("ServiceName"),
                         "IsVip", me.get("IsVip")));
                 JSONArray pics = new JSONArray();
                 String[] mine = {o.getString("DevicePic"), o.getString("ErrorPic"), o.getString("OtherPic")};
@@ -521,12 +524,12 @@ public class BackendServer implements HttpHandler {
                 o = order(v("OrderGUID"), me, "0123456789");
                 int stars = 0, count = 0;
                 for (JSONObject r : orders) {
-                    if (!r.getString("Start").isEmpty() && r.getString("ServiceName").equals(o.getString("ServiceName"))) {
+                    if (!r.getString("Start").isEmpty() && r.get("ServiceName").equals(o.get("ServiceName"))) {
                         stars += Integer.parseInt(r.getString("Start"));
                         count++;
                     }
                 }
-                return obj("Serviceman", pick(o, "ServiceName").get("ServiceName"), "OrderID", o.get("OrderID"),
+                return obj("Serviceman", o.get("ServiceName"), "OrderID", o.get("OrderID"),
                         "ServicemanLevel", String.valueOf(count == 0 ? 5 : Math.round((float) stars / count)),
                         "HeadPortrait", "");
             case "Order/NewComment":
@@ -540,14 +543,10 @@ public class BackendServer implements HttpHandler {
                 status(o, "8");
                 return "";
             case "Payment/PayByWallet":
-                if (!me.getString("PayPassword").equals(v("PayPassword"))) {
-                    throw fail("支付密码错误");
-                }
+                check(me.getString("PayPassword").equals(v("PayPassword")), "支付密码错误");
                 o = "1".equals(v("RechargeFlag")) ? order(v("OrderGUID"), me, "17") : null;
                 BigDecimal amount = money(v("Amount")), balance = money(me.getString("Balance"));
-                if (balance.compareTo(amount) < 0) {
-                    throw fail("账面余额不足");
-                }
+                check(balance.compareTo(amount) >= 0, "账面余额不足");
                 me.put("Balance", balance.subtract(amount).toPlainString());
                 if (o == null) {
                     me.put("IsVip", "1");
@@ -571,12 +570,8 @@ public class BackendServer implements HttpHandler {
                 return o;
             case "Payment/AfterRecharge":
                 o = recharges.get(v("payID"));
-                if (o == null || !o.getString("UserID").equals(me.getString("UserID"))) {
-                    throw fail("充值订单不存在");
-                }
-                if (o.getBooleanValue("Done")) {
-                    throw fail("该充值已入账");
-                }
+                check(o != null && o.getString("UserID").equals(me.getString("UserID")), "充值订单不存在");
+                check(!o.getBooleanValue("Done"), "该充值已入账");
                 o.put("Done", true);
                 if ("2".equals(o.getString("RechargeFlag"))) {
                     me.put("IsVip", "1");
@@ -613,9 +608,7 @@ public class BackendServer implements HttpHandler {
     }
 
     private void checkCode(String mobile, String sType) {
-        if (!v("Code").equals(codes.get(mobile + "|" + sType))) {
-            throw fail("验证码错误");
-        }
+        check(v("Code").equals(codes.get(mobile + "|" + sType)), "验证码错误");
     }
 
     private void useCode(String mobile, String sType) {
@@ -653,9 +646,7 @@ public class BackendServer implements HttpHandler {
     private JSONObject order(String guid, JSONObject me, String statuses) {
         for (JSONObject o : orders) {
             if (o.getString("OrderGUID").equals(guid) && (me == null || o.get("CustomerId").equals(me.get("UserID")))) {
-                if (!statuses.contains(o.getString("OrderStatus"))) {
-                    throw fail("订单状态已变更（" + o.getString("OrderStatusName") + "）");
-                }
+                check(statuses.contains(o.getString("OrderStatus")), "订单状态已变更（" + o.getString("OrderStatusName") + "）");
                 return o;
             }
         }
@@ -760,6 +751,12 @@ public class BackendServer implements HttpHandler {
 
     private static Failure fail(String message) {
         return new Failure("400", message);
+    }
+
+    private static void check(boolean ok, String message) {
+        if (!ok) {
+            throw fail(message);
+        }
     }
 
     private static InputStream resource(String name) {
