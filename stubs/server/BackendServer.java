@@ -205,6 +205,12 @@ public class BackendServer implements HttpHandler {
         versions.add(obj("VersionCode", String.valueOf(versionCode), "VersionNum", versionNum, "AppUrl", appUrl));
     }
 
+    /** The operator sends a user a notice (a message like those the server writes on each order change). */
+    public synchronized void notice(String mobile, String title, String text) {
+        check(users.containsKey(mobile), "该手机号未注册");
+        message(users.get(mobile).get("UserID"), title, text);
+    }
+
     /** Copies of what the server holds, for tests (null / empty for an unknown mobile). */
     public synchronized Map<String, Object> user(String mobile) {
         return users.containsKey(mobile) ? JSON.parseObject(JSON.toJSONString(users.get(mobile))) : null;
@@ -658,10 +664,13 @@ public class BackendServer implements HttpHandler {
         String name = STATUS_NAMES[Integer.parseInt(status)];
         o.put("OrderStatus", status);
         o.put("OrderStatusName", name);
-        messages.add(0, obj("MID", String.valueOf(++nextId), "CustomerId", o.get("CustomerId"),
-                "Title", "订单" + name, "Message", "您的订单" + o.get("OrderID") + "（" + o.get("DeViceBrand") + " "
-                        + o.get("DeviceName") + "）状态已更新为：" + name + "。", "IsRead", "0",
-                "CreaDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
+        message(o.get("CustomerId"), "订单" + name, "您的订单" + o.get("OrderID") + "（" + o.get("DeViceBrand") + " "
+                + o.get("DeviceName") + "）状态已更新为：" + name + "。");
+    }
+
+    private void message(Object customerId, String title, String text) {
+        messages.add(0, obj("MID", String.valueOf(++nextId), "CustomerId", customerId, "Title", title, "Message", text,
+                "IsRead", "0", "CreaDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
     }
 
     private JSONObject counts(JSONObject me) {
