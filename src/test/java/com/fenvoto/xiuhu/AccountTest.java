@@ -6,14 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.fenvoto.xiuhu.activity.AccountManageActivity;
 import com.fenvoto.xiuhu.activity.ChangeInsertActivity;
 import com.fenvoto.xiuhu.activity.ChangeNickNameActivity;
@@ -27,26 +22,14 @@ import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.base.WebViewActivity;
 import com.fenvoto.xiuhu.database.AppConfig;
 import com.locas.library.pulltorefresh.PullToRefreshWebView;
-import com.pocketapp.locas.multiimageselector.MultiImageSelectorActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 2 (register), 4 (find password), 15 (account) and the server's Sign and token rule. */
 public class AccountTest extends AppTest {
-
-    private static final String PICTURE = "server/pics/device1.png";
 
     @Test
     public void registersMerchantWithLicence() throws Exception {
@@ -71,7 +54,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.activity_register_et_pay_insert, "246810");
         type(register, R.id.activity_register_et_business_license_number, "91310000MA1K");
         click(register, R.id.activity_register_iv_business_license);
-        File licence = pickPicture(register);
+        byte[] licence = pickPicture(register);
         assertEquals("图片上传成功", toast());
         click(register, R.id.activity_register_iv_agree);
         click(register, R.id.activity_register_tv_register);
@@ -82,7 +65,7 @@ public class AccountTest extends AppTest {
         assertEquals("蓝鹰制冷", user.get("Name"));
         assertEquals("91310000MA1K", user.get("BusinessNo"));
         assertEquals("246810", user.get("PayPassword"));
-        assertArrayEquals(read(licence.toURI().toURL()), read(new URL((String) user.get("BusinessLicense"))));
+        assertArrayEquals(licence, fetch((String) user.get("BusinessLicense")));
         next(register, LoginActivity.class);
         assertTrue(register.isFinishing());
     }
@@ -182,15 +165,9 @@ public class AccountTest extends AppTest {
     @Test
     public void profileChangesAreStoredAndShown() throws Exception {
         signedIn("13800000005", "secret5");
-        final MainActivity main = open(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.home_my);
-        waitFor("My tab's account", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.findViewById(R.id.fragment_my_tv_phone) != null
-                        && "138****0005".equals(text(main, R.id.fragment_my_tv_phone));
-            }
-        });
+        waitFor("My tab's account", textIs(main, R.id.fragment_my_tv_phone, "138****0005"));
         click(main, R.id.fragment_my_ll_account_manage);
         AccountManageActivity account = next(main, AccountManageActivity.class);
         assertEquals("138****0005", text(account, R.id.activity_account_manage_tv_account));
@@ -198,10 +175,10 @@ public class AccountTest extends AppTest {
                 text(account, R.id.activity_account_manage_tv_invite_code));
 
         click(account, R.id.activity_account_manage_rl_head);
-        File head = pickPicture(account);
+        byte[] head = pickPicture(account);
         assertEquals("头像上传成功", toast());
         String headUrl = (String) server.user("13800000005").get("HeadPortrait");
-        assertArrayEquals(read(head.toURI().toURL()), read(new URL(headUrl)));
+        assertArrayEquals(head, fetch(headUrl));
         assertEquals(headUrl, AppConfig.getAppConfig("headPortrait"));
         shownPicture(account, R.id.activity_account_manage_civ_head);
         shownPicture(main, R.id.fragment_my_civ_head);
@@ -299,59 +276,5 @@ public class AccountTest extends AppTest {
         }
         assertEquals("", server.user("13800000007").get("Name"));
         assertFalse(nick.isFinishing());
-    }
-
-    /** In the shown picture pop, picks the album; the picker returns a small picture from the app's files. */
-    private File pickPicture(Activity screen) throws Exception {
-        popView(R.id.ll_album).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File picture = new File(screen.getExternalFilesDir(null), "picked.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        out.write(read(getClass().getClassLoader().getResource(PICTURE)));
-        out.close();
-        Intent result = new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(Arrays.asList(picture.getAbsolutePath())));
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
-        return picture;
-    }
-
-    /** Waits until Glide has put a loaded picture into the image view. */
-    private static void shownPicture(Activity screen, int id) {
-        final ImageView view = (ImageView) screen.findViewById(id);
-        waitFor("a picture in " + screen.getResources().getResourceEntryName(id), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return view.getDrawable() instanceof GlideDrawable;
-            }
-        });
-    }
-
-    private static View popView(int id) {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        return pop.getContentView().findViewById(id);
-    }
-
-    /** The screen started once the server's answer has come. */
-    private static <T extends Activity> T nextWhenStarted(final Activity from, Class<T> expected) {
-        waitFor("a screen started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        return next(from, expected);
-    }
-
-    private static byte[] read(URL url) throws Exception {
-        InputStream in = url.openStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

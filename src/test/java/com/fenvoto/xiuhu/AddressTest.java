@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -45,13 +40,7 @@ public class AddressTest extends AppTest {
     @Before
     public void signInAtTiananmen() {
         signedIn(MOBILE, "secret16");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9087);
-        fix.setLongitude(116.3975);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locateAt(39.9087, 116.3975);
     }
 
     @Test
@@ -139,13 +128,8 @@ public class AddressTest extends AppTest {
 
         // edit the other one without picking the area again: only the name changes
         rows(manage).get(0).findViewById(R.id.adapter_maintain_address_ll_edit).performClick();
-        final EditAddressActivity edit = next(manage, EditAddressActivity.class);
-        waitFor("the address loaded", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "王五".equals(text(edit, R.id.activity_edit_address_et_name));
-            }
-        });
+        EditAddressActivity edit = next(manage, EditAddressActivity.class);
+        waitFor("the address loaded", textIs(edit, R.id.activity_edit_address_et_name, "王五"));
         type(edit, R.id.activity_edit_address_et_name, "王五一");
         click(edit, R.id.activity_edit_address_tv_save);
         assertEquals("编辑地址成功", toast());
@@ -247,13 +231,7 @@ public class AddressTest extends AppTest {
 
     /** The rows the screen's address list shows, made by its adapter. */
     private static List<View> rows(Activity screen) {
-        ListView list = list(screen).getRefreshableView();
-        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(adapter.getView(i, null, list));
-        }
-        return rows;
+        return rows(list(screen));
     }
 
     private static List<String> shownRows(Activity screen) {
@@ -307,25 +285,6 @@ public class AddressTest extends AppTest {
                     }
                 }
                 return true;
-            }
-        };
-    }
-
-    private static Callable<Boolean> shown(final Activity screen, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View view = screen.findViewById(id);
-                return view != null && view.getVisibility() == View.VISIBLE;
-            }
-        };
-    }
-
-    private static Callable<Boolean> textIs(final Activity screen, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(screen, id));
             }
         };
     }

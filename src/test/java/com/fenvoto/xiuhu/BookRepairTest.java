@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -32,17 +27,10 @@ import com.fenvoto.xiuhu.activity.MaintainTypeActivity;
 import com.fenvoto.xiuhu.activity.OrderSubmitSuccessActivity;
 import com.fenvoto.xiuhu.activity.PayOrderActivity;
 import com.fenvoto.xiuhu.bean.Back9;
-import com.fenvoto.xiuhu.view.PswInputView;
 import com.locas.library.pulltorefresh.PullToRefreshListView;
-import com.pocketapp.locas.multiimageselector.MultiImageSelectorActivity;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
@@ -50,7 +38,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 public class BookRepairTest extends AppTest {
     private static final String MOBILE = "13800000007";
@@ -115,13 +102,8 @@ public class BookRepairTest extends AppTest {
         type(details, R.id.activity_device_details_et_name, "赵师傅");
         type(details, R.id.activity_device_details_et_phone, "13900000003");
         click(details, R.id.activity_device_details_tv_address);
-        final ChooseAddress3Activity area = next(details, ChooseAddress3Activity.class);
-        waitFor("the located city", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "北京市".equals(text(area, R.id.activity_choose_address2_tv_city));
-            }
-        });
+        ChooseAddress3Activity area = next(details, ChooseAddress3Activity.class);
+        waitFor("the located city", textIs(area, R.id.activity_choose_address2_tv_city, "北京市"));
         type(area, R.id.activity_choose_address2_et_keyword, "故宫");
         clickItem((ListView) area.findViewById(R.id.activity_choose_address2_listview), 0, 1);
         assertTrue(area.isFinishing());
@@ -184,7 +166,7 @@ public class BookRepairTest extends AppTest {
         click(pay, R.id.activity_pay_order_tv_sure_pay);
         assertTrue(((TextView) popView(R.id.pop_device_details_second_hint3_tv_des)).getText().toString()
                 .contains("余额不足¥30"));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        popup().dismiss();
 
         server.credit(MOBILE, "0.01");
         click(pay, R.id.activity_pay_order_tv_sure_pay);
@@ -210,17 +192,6 @@ public class BookRepairTest extends AppTest {
         type(edit, R.id.activity_edit_address_et_details_address, detail);
         click(edit, R.id.activity_edit_address_tv_save);
         assertEquals("添加地址成功", toast());
-    }
-
-    /** The phone's last known location, that the location client hands on. */
-    private static void locateAt(double latitude, double longitude) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     private static Back9 area(String place) {
@@ -256,20 +227,7 @@ public class BookRepairTest extends AppTest {
     /** Picks a photo in the album through the photo pop; the picker hands its file back. */
     private static void uploadPhoto(Activity details, int photo) throws Exception {
         click(details, photo);
-        popView(R.id.ll_album).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(details).getNextStartedActivityForResult();
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
-        File picture = new File(details.getCacheDir(), "photo" + picker.requestCode + ".png");
-        InputStream in = BookRepairTest.class.getClassLoader().getResourceAsStream("server/pics/device1.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        out.close();
-        shadowOf(details).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        pickPicture(details);
         assertEquals("图片上传成功", toast());
     }
 
@@ -277,12 +235,6 @@ public class BookRepairTest extends AppTest {
         ListView ranges = (ListView) second.findViewById(R.id.activity_device_details_second_tlv_serve_range);
         waitForItems(ranges, 3);
         ranges.getAdapter().getView(index, null, ranges).findViewById(R.id.adapter_serve_range_ll).performClick();
-    }
-
-    /** The six digits as the soft keyboard commits them. */
-    private static void enterPayPassword(InputPayInsertActivity screen, String digits) {
-        PswInputView box = (PswInputView) screen.findViewById(R.id.psw_input);
-        box.onCreateInputConnection(new EditorInfo()).commitText(digits, 1);
     }
 
     /** Leaves the success screen: the booking screens close and Main shows the Orders tab with the order. */
@@ -336,20 +288,6 @@ public class BookRepairTest extends AppTest {
         event.recycle();
     }
 
-    /** The view of the pop shown last, once a pop that has it shows. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T popView(final int id) {
-        waitFor("a pop", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return pop != null && pop.isShowing() && pop.getContentView().findViewById(id) != null;
-            }
-        });
-        return (T) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(id);
-    }
-
     /** Waits for the list's items (not its pull header and footer), then taps the one at index. */
     private static void clickItem(AbsListView list, int index, int count) {
         waitForItems(list, count);
@@ -367,17 +305,5 @@ public class BookRepairTest extends AppTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() - extra == count;
             }
         });
-    }
-
-    /** The screen started once the server's answer has come. */
-    private static <T extends Activity> T nextWhenStarted(final Activity from, final Class<T> expected) {
-        waitFor(expected.getSimpleName() + " started", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent = shadowOf(from).peekNextStartedActivity();
-                return intent != null && expected.getName().equals(intent.getComponent().getClassName());
-            }
-        });
-        return next(from, expected);
     }
 }

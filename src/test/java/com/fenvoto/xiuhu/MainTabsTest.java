@@ -1,7 +1,6 @@
 package com.fenvoto.xiuhu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,17 +11,12 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -119,13 +113,7 @@ public class MainTabsTest extends AppTest {
         assertEquals(catalogue, shownTexts(companies, R.id.adapter_company_tv_name));
 
         // the newer version on the server is offered
-        waitFor("the update dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null;
-            }
-        });
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog update = (AlertDialog) dialog();
         assertTrue(update.isShowing());
         assertEquals("发现新版本 V1.1", ((TextView) update.findViewById(
                 android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
@@ -188,48 +176,5 @@ public class MainTabsTest extends AppTest {
             names.add(all.getJSONObject(i).getString("companyName"));
         }
         return names;
-    }
-
-    /** The texts (of the view textId) that the list's rows show. */
-    static List<String> shownTexts(PullToRefreshListView pull, int textId) {
-        ListView list = pull.getRefreshableView();
-        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getCount(); i++) {
-            texts.add(((TextView) rows.getView(i, null, list).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** The list holds count rows and no pull is waiting for its answer. */
-    static Callable<Boolean> rowsAre(final PullToRefreshListView pull, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListAdapter rows = ((HeaderViewListAdapter) pull.getRefreshableView().getAdapter()).getWrappedAdapter();
-                return rows.getCount() == count && footerSpinner(pull).getVisibility() != View.VISIBLE;
-            }
-        };
-    }
-
-    /** The spinner in the list's footer, shown while a pull-up waits for its answer. */
-    private static View footerSpinner(PullToRefreshListView pull) {
-        ListView list = pull.getRefreshableView();
-        return ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
-    }
-
-    /** Scrolls to the end of the list and drags it up, as a user loads the next page. */
-    static void pullUp(PullToRefreshListView pull) {
-        ListView list = pull.getRefreshableView();
-        for (int i = 0; i < 100 && list.canScrollList(1); i++) {
-            list.scrollListBy(list.getHeight() / 2);
-        }
-        assertFalse("at the end of the list", list.canScrollList(1));
-        float x = pull.getWidth() / 2f, y = pull.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y - 200, 0));
-        assertEquals("pulled", View.VISIBLE, footerSpinner(pull).getVisibility());
     }
 }

@@ -1,11 +1,7 @@
 package com.fenvoto.xiuhu;
 
-import static com.fenvoto.xiuhu.MainTabsTest.pullUp;
-import static com.fenvoto.xiuhu.MainTabsTest.rowsAre;
-import static com.fenvoto.xiuhu.MainTabsTest.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,10 +16,8 @@ import com.locas.library.pulltorefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 19: the messages the server holds for the user, from the My tab. */
 public class MessagesTest extends AppTest {
@@ -39,23 +33,19 @@ public class MessagesTest extends AppTest {
         click(main, R.id.home_my);
         shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.fragment_my_rl_my_message);
-        final MyMessageActivity screen = next(main, MyMessageActivity.class);
+        MyMessageActivity screen = next(main, MyMessageActivity.class);
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.activity_my_message_listview);
         waitFor("the first page", rowsAre(pull, 10));
         assertEquals("我的消息（12）", text(screen, R.id.activity_my_message_tv_title));
         assertEquals(titlesOnServer().subList(0, 10), shownTexts(pull, R.id.adapter_message_tv_title));
 
         // the third message in full; the server marks it read
-        final Map<String, Object> third = server.messages(MOBILE).get(2);
+        Map<String, Object> third = server.messages(MOBILE).get(2);
         ListView list = pull.getRefreshableView();
         list.performItemClick(list.getChildAt(3 - list.getFirstVisiblePosition()), 3, 3);
-        final MessageDetailsActivity details = next(screen, MessageDetailsActivity.class);
-        waitFor("the message", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return third.get("Title").equals(text(details, R.id.activity_message_details_tv_message_title));
-            }
-        });
+        MessageDetailsActivity details = next(screen, MessageDetailsActivity.class);
+        waitFor("the message",
+                textIs(details, R.id.activity_message_details_tv_message_title, (String) third.get("Title")));
         assertEquals(third.get("Message"), text(details, R.id.activity_message_details_tv_content));
         assertEquals(third.get("CreaDate"), text(details, R.id.activity_message_details_tv_time));
         assertEquals("1", server.messages(MOBILE).get(2).get("IsRead"));
@@ -74,12 +64,7 @@ public class MessagesTest extends AppTest {
         pop = longPress(list, 11);
         pop.getContentView().findViewById(R.id.pop_delete_tv_delete).performClick();
         assertEquals("删除成功", toast());
-        waitFor("page 1 again", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(screen, R.id.activity_my_message_tv_title).equals("我的消息（11）");
-            }
-        });
+        waitFor("page 1 again", textIs(screen, R.id.activity_my_message_tv_title, "我的消息（11）"));
         waitFor("page 1 again", rowsAre(pull, 10));
         assertFalse(titlesOnServer().contains("通知2"));
         assertEquals(titlesOnServer().subList(0, 10), shownTexts(pull, R.id.adapter_message_tv_title));
@@ -99,8 +84,6 @@ public class MessagesTest extends AppTest {
             list.scrollListBy(list.getHeight() / 2);
         }
         list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        return pop;
+        return popup();
     }
 }

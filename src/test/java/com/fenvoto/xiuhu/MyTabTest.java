@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,21 +32,11 @@ import com.fenvoto.xiuhu.activity.MyMessageActivity;
 import com.fenvoto.xiuhu.activity.OpenVipActivity;
 import com.fenvoto.xiuhu.activity.ServiceProcessActivity;
 import com.fenvoto.xiuhu.base.Constant;
-import com.fenvoto.xiuhu.base.MyApplication;
-import com.fenvoto.xiuhu.database.AppConfig;
-import com.fenvoto.xiuhu.util.MD5;
-import com.squareup.okhttp.HttpUrl;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -65,12 +53,12 @@ public class MyTabTest extends AppTest {
     public void myTabShowsTheAccountOnTheServer() throws Exception {
         signedIn(MOBILE, "secret14");
         server.credit(MOBILE, "2500");
-        userSends("Customer/EditName", "Name", "王小明");
-        userSends("Customer/ChangeHeadPortrait", "HeadPortrait", Constant.BASE_PIC_URL + "pics/device1.png");
+        api(Constant.CUSTOMER_EDIT_NAME_URL, "Name", "王小明");
+        api(Constant.CUSTOMER_CHANGE_HEAD_PORTRAIT_URL, "HeadPortrait", Constant.BASE_PIC_URL + "pics/device1.png");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = controller.get();
         click(main, R.id.home_my);
-        waitFor("the balance", shows(main, R.id.fragment_my_tv_my_money, "2500.00"));
+        waitFor("the balance", textIs(main, R.id.fragment_my_tv_my_money, "2500.00"));
         assertEquals("王小明", text(main, R.id.fragment_my_tv_name));
         assertEquals("138****0014", text(main, R.id.fragment_my_tv_phone));
         assertEquals(R.mipmap.fragment_my5, badge(main));
@@ -87,10 +75,10 @@ public class MyTabTest extends AppTest {
         });
 
         // the user becomes a VIP from the wallet; back on the My tab it shows
-        userSends("Payment/PayByWallet", "RechargeFlag", "2", "OrderGUID", "", "Amount", "2000",
+        api(Constant.PAYMENT_BY_WALLET_URL, "RechargeFlag", "2", "OrderGUID", "", "Amount", "2000",
                 "PayPassword", "123456");
         controller.pause().resume();
-        waitFor("the new balance", shows(main, R.id.fragment_my_tv_my_money, "500.00"));
+        waitFor("the new balance", textIs(main, R.id.fragment_my_tv_my_money, "500.00"));
         assertEquals(R.mipmap.fragment_my6, badge(main));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_my_tv_open).getVisibility());
     }
@@ -100,7 +88,7 @@ public class MyTabTest extends AppTest {
         signedIn(MOBILE, "secret14");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.home_my);
-        waitFor("the account", shows(main, R.id.fragment_my_tv_phone, "138****0014"));
+        waitFor("the account", textIs(main, R.id.fragment_my_tv_phone, "138****0014"));
         int[] links = {R.id.fragment_my_ll_account_manage, R.id.fragment_my_rl_my_address,
                 R.id.fragment_my_rl_my_message, R.id.fragment_my_rl_my_wallet, R.id.fragment_my_tv_open,
                 R.id.fragment_my_rl_check_update, R.id.fragment_my_rl_service_process};
@@ -118,20 +106,20 @@ public class MyTabTest extends AppTest {
                     .findViewById(R.id.activity_order_info_tv_phone)).getText().toString());
             pop.getContentView().findViewById(R.id.activity_order_info_tv_call).performClick();
             assertFalse(pop.isShowing());
-            assertEquals(Arrays.asList("tel:4001234567"), calls(main));
+            assertEquals(Arrays.asList("tel:4001234567"), calls());
         }
         PopupWindow pop = callPop(main);
         pop.getContentView().findViewById(R.id.activity_order_info_tv_cancle).performClick();
         assertFalse(pop.isShowing());
-        assertEquals(0, calls(main).size());
+        assertEquals(0, calls().size());
     }
 
     @Test
     public void checkUpdateShowsAndClearsTheCacheAndOffersNewerVersions() throws Exception {
         signedIn(MOBILE, "secret14");
         Context app = RuntimeEnvironment.getApplication();
-        fill(new File(app.getCacheDir(), "pages/a.tmp"), 1536);
-        fill(new File(app.getExternalCacheDir(), "b.tmp"), 512);
+        write(new File(app.getCacheDir(), "pages/a.tmp"), new byte[1536]);
+        write(new File(app.getExternalCacheDir(), "b.tmp"), new byte[512]);
         // opened by itself: Main's banners would add Glide's picture cache (My's link to it is in the test above)
         CheckUpdateActivity check = open(CheckUpdateActivity.class);
         assertEquals("V1.0", text(check, R.id.activity_check_update_tv_current_version));
@@ -144,13 +132,7 @@ public class MyTabTest extends AppTest {
 
         server.addVersion(2, "1.1", Constant.BASE_PIC_URL + "pics/banner2.png");
         click(check, R.id.activity_check_update_rl_current_version);
-        waitFor("the update dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null;
-            }
-        });
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog update = (AlertDialog) dialog();
         assertEquals("发现新版本 V1.1", ((TextView) update.findViewById(
                 android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -200,64 +182,13 @@ public class MyTabTest extends AppTest {
         }
     }
 
-    /** A request the user makes on their account, sent and signed as the app sends it. */
-    private static void userSends(String api, String... fields) throws IOException {
-        Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        for (int i = 0; i < fields.length; i += 2) {
-            p.put(fields[i], fields[i + 1]);
-        }
-        p.put("UserID", AppConfig.getAppConfig("userId"));
-        p.put("Token", AppConfig.getAppConfig("token"));
-        p.put("Time", MyApplication.timeCurrent);
-        StringBuilder sign = new StringBuilder();
-        HttpUrl.Builder url = HttpUrl.parse(Constant.BASE_URL + api).newBuilder();
-        for (Map.Entry<String, String> f : p.entrySet()) {
-            sign.append(f.getValue()).append('|');
-            url.addQueryParameter(f.getKey(), f.getValue());
-        }
-        url.addQueryParameter("Sign", MD5.getMD5Str(sign + MyApplication.appKey));
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute()
-                .body().string();
-        assertTrue(answer, answer.contains("\"Status\":\"200\""));
-    }
-
-    private static Callable<Boolean> shows(final Activity screen, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(screen, id));
-            }
-        };
-    }
-
     private static int badge(MainActivity main) {
         return shadowOf(((ImageView) main.findViewById(R.id.fragment_my_iv_vip)).getDrawable()).getCreatedFromResId();
     }
 
     private static PopupWindow callPop(MainActivity main) {
         click(main, R.id.fragment_my_rl_call);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        return pop;
-    }
-
-    /** The numbers of the calls started since the last look. */
-    private static List<String> calls(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> numbers = new ArrayList<>();
-        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
-            if (Intent.ACTION_CALL.equals(i.getAction())) {
-                numbers.add(i.getDataString());
-            }
-        }
-        return numbers;
-    }
-
-    private static void fill(File file, int bytes) throws IOException {
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
+        return popup();
     }
 
     private static List<Integer> ids(View view, List<Integer> into) {

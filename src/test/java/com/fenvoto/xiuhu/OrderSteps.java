@@ -1,44 +1,23 @@
 package com.fenvoto.xiuhu;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.fenvoto.xiuhu.activity.MainActivity;
 import com.fenvoto.xiuhu.base.Constant;
-import com.fenvoto.xiuhu.base.MyApplication;
-import com.fenvoto.xiuhu.database.AppConfig;
-import com.fenvoto.xiuhu.util.MD5;
 import com.locas.library.pulltorefresh.PullToRefreshListView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -151,39 +130,6 @@ public abstract class OrderSteps extends AppTest {
         return (String) server.user(ME).get("Balance");
     }
 
-    /** A request of the app's API as the signed-in user, signed as the app signs: its Content. */
-    protected static JSONObject api(String url, String... fields) {
-        Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        p.put("UserID", AppConfig.getAppConfig("userId"));
-        p.put("Token", AppConfig.getAppConfig("token"));
-        for (int i = 0; i < fields.length; i += 2) {
-            p.put(fields[i], fields[i + 1]);
-        }
-        StringBuilder sign = new StringBuilder();
-        for (String v : p.values()) {
-            sign.append(v).append('|');
-        }
-        p.put("Sign", MD5.getMD5Str(sign + MyApplication.appKey));
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            OutputStream out = c.getOutputStream();
-            out.write(JSON.toJSONString(p).getBytes("UTF-8"));
-            out.close();
-            InputStream in = c.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) >= 0; ) {
-                body.write(b);
-            }
-            JSONObject answer = JSON.parseObject(body.toString("UTF-8"));
-            assertEquals(url + ": " + answer.getString("Message"), "200", answer.getString("Status"));
-            return answer.get("Content") instanceof JSONObject ? answer.getJSONObject("Content") : new JSONObject();
-        } catch (IOException e) {
-            throw new AssertionError(url, e);
-        }
-    }
-
     /** Opens MainActivity as signing in leaves it and taps the Orders tab: its six lists are made. */
     protected void ordersTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -212,7 +158,7 @@ public abstract class OrderSteps extends AppTest {
     }
 
     /** The list's PullToRefreshListView (null until the list is made). */
-    private PullToRefreshListView listView(int index) {
+    protected PullToRefreshListView listView(int index) {
         ViewPager pager = (ViewPager) orderFragment().getView().findViewById(R.id.fragment_order_vp);
         if (pager.getAdapter() == null) {
             return null;
@@ -221,35 +167,10 @@ public abstract class OrderSteps extends AppTest {
         return list == null ? null : (PullToRefreshListView) list.findViewById(R.id.fragment_raise_listview);
     }
 
-    /** The user scrolls the list to its end and drags it up: the next page is asked for. */
-    protected void pullUp(int index) {
-        PullToRefreshListView pull = listView(index);
-        ListView list = pull.getRefreshableView();
-        for (int i = 0; i < 50 && list.canScrollList(1); i++) {
-            list.scrollListBy(list.getHeight() / 2);
-        }
-        assertFalse("list " + index + " is not at its end", list.canScrollList(1));
-        long t = SystemClock.uptimeMillis();
-        int x = pull.getWidth() / 2, y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 200, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 200, 0));
-    }
-
     /** The rows that the list shows (none while it shows its empty notice). */
     protected List<View> rows(int index) {
-        List<View> rows = new ArrayList<>();
         PullToRefreshListView pull = listView(index);
-        if (pull != null && pull.getVisibility() == View.VISIBLE) {
-            ListView list = pull.getRefreshableView();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (list.getAdapter().getItemViewType(i) >= 0) { // not the pull indicators
-                    rows.add(list.getAdapter().getView(i, null, list));
-                }
-            }
-        }
-        return rows;
+        return pull != null && pull.getVisibility() == View.VISIBLE ? rows(pull) : new ArrayList<View>();
     }
 
     /** The order numbers of the rows that the list shows. */
@@ -279,18 +200,6 @@ public abstract class OrderSteps extends AppTest {
             }
         }
         throw new AssertionError("list " + index + " shows no row of " + id);
-    }
-
-    /** The content of the pop-up on screen. */
-    protected static View popup() {
-        waitFor("a pop-up", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return pop != null && pop.isShowing();
-            }
-        });
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     protected static String text(View in, int id) {

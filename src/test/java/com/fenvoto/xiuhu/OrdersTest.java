@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -17,10 +15,8 @@ import com.fenvoto.xiuhu.activity.OrderInfo3Activity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class OrdersTest extends OrderSteps {
 
@@ -38,16 +34,16 @@ public class OrdersTest extends OrderSteps {
         waitForList(ALL, all.subList(0, 10));
         assertEquals("11", badge(R.id.fragment_order_tv_waiting_list_num));
         assertEquals("1", badge(R.id.fragment_order_tv_have_order_num));
-        pullUp(ALL);
+        pullUp(listView(ALL));
         waitForList(ALL, all);
 
         String cancelled = newestFirst.get(0);
         waitForList(PENDING, all.subList(0, 10));
         row(PENDING, cancelled).findViewById(R.id.adapter_order_tv_tab2).performClick();
-        popup().findViewById(R.id.pop_cancel_order_tv_cancle).performClick(); // the user thinks better of it
+        popView(R.id.pop_cancel_order_tv_cancle).performClick(); // the user thinks better of it
         assertEquals("2", order(cancelled).get("OrderStatus"));
         row(PENDING, cancelled).findViewById(R.id.adapter_order_tv_tab2).performClick();
-        popup().findViewById(R.id.pop_cancel_order_tv_sure).performClick();
+        popView(R.id.pop_cancel_order_tv_sure).performClick();
         assertEquals("订单已取消", toast());
         assertEquals("0", order(cancelled).get("OrderStatus"));
         waitForList(PENDING, all.subList(1, 11));
@@ -72,13 +68,8 @@ public class OrdersTest extends OrderSteps {
 
         row(RECEIVED, second).findViewById(R.id.adapter_order_tv_tab2).performClick();
         main.pause().stop(); // as the system does when the next screen comes to the front
-        final CheckScheduleActivity schedule = next(main.get(), CheckScheduleActivity.class);
-        waitFor("the serviceman", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "赵师傅".equals(text(schedule, R.id.activity_check_schedule_tv_name));
-            }
-        });
+        CheckScheduleActivity schedule = next(main.get(), CheckScheduleActivity.class);
+        waitFor("the serviceman", textIs(schedule, R.id.activity_check_schedule_tv_name, "赵师傅"));
         assertEquals("明天 09:00", text(schedule, R.id.activity_check_schedule_tv_at_time));
         BaiduMap map = ((MapView) schedule.findViewById(R.id.activity_check_schedule_mapView)).getMap();
         assertEquals(30.5928, map.getMapStatus().target.latitude, 1e-9);
@@ -87,8 +78,8 @@ public class OrdersTest extends OrderSteps {
         assertSame(map.getMapStatus().target, map.getOverlays().get(0).getPosition());
 
         click(schedule, R.id.activity_check_schedule_tv_call);
-        assertEquals("137-0000-1111", text(popup(), R.id.activity_order_info_tv_phone));
-        popup().findViewById(R.id.activity_order_info_tv_call).performClick();
+        assertEquals("137-0000-1111", text(popup().getContentView(), R.id.activity_order_info_tv_phone));
+        popView(R.id.activity_order_info_tv_call).performClick();
         assertEquals(asList("tel:13700001111"), calls());
     }
 
@@ -102,14 +93,9 @@ public class OrdersTest extends OrderSteps {
         waitForList(FINISHED, ids(evaluated, kept));
 
         row(FINISHED, evaluated).findViewById(R.id.adapter_order_tv_tab2).performClick();
-        final OrderInfo3Activity info = next(main.get(), OrderInfo3Activity.class);
-        final String number = "订单编号：" + orderId(evaluated);
-        waitFor("the details", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return number.equals(text(info, R.id.activity_order_info_tv_order_number));
-            }
-        });
+        OrderInfo3Activity info = next(main.get(), OrderInfo3Activity.class);
+        waitFor("the details",
+                textIs(info, R.id.activity_order_info_tv_order_number, "订单编号：" + orderId(evaluated)));
         assertEquals("订单详情", text(info, R.id.activity_order_info_tv_title));
         assertEquals("美菱/冷柜/LG-200", text(info, R.id.activity_order_info_tv_device_name));
         assertEquals("问题描述:   不制冷", text(info, R.id.activity_order_info_tv_quesition));
@@ -181,17 +167,6 @@ public class OrdersTest extends OrderSteps {
 
     private String money(String guid) {
         return text(row(ALL, guid), R.id.adapter_order_tv_order_money);
-    }
-
-    /** The numbers dialled since the test began (each ACTION_CALL started). */
-    private static List<String> calls() {
-        List<String> calls = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (Intent.ACTION_CALL.equals(i.getAction())) {
-                calls.add(i.getDataString());
-            }
-        }
-        return calls;
     }
 
     /** The status name and the visible actions (tab1|tab2, null when the row has none) of the order's row in All. */

@@ -12,14 +12,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.fenvoto.xiuhu.activity.AccountChargesActivity;
 import com.fenvoto.xiuhu.activity.EvaluateActivity;
 import com.fenvoto.xiuhu.activity.InputPayInsertActivity;
@@ -27,17 +23,9 @@ import com.fenvoto.xiuhu.activity.OrderInfo2Activity;
 import com.fenvoto.xiuhu.activity.OrderInfoActivity;
 import com.fenvoto.xiuhu.activity.PayOrderPartsActivity;
 import com.fenvoto.xiuhu.base.Constant;
-import com.fenvoto.xiuhu.view.PswInputView;
-import com.pocketapp.locas.multiimageselector.MultiImageSelectorActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -61,13 +49,9 @@ public class RepairAndPayTest extends OrderSteps {
         assertEquals("2", badge(R.id.fragment_order_tv_waiting_pay_num));
 
         row(TO_CONFIRM, guid).findViewById(R.id.adapter_order_tv_tab2).performClick();
-        final OrderInfoActivity info = next(main.get(), OrderInfoActivity.class);
-        waitFor("the repair information", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "启动电容损坏".equals(text(info, R.id.activity_order_info_tv_real_quesition));
-            }
-        });
+        OrderInfoActivity info = next(main.get(), OrderInfoActivity.class);
+        waitFor("the repair information",
+                textIs(info, R.id.activity_order_info_tv_real_quesition, "启动电容损坏"));
         assertEquals("维修费¥120", text(info, R.id.activity_order_info_tv_fix_money));
         assertEquals("启动电容一只", text(info, R.id.activity_order_info_tv_parts));
         assertEquals(View.VISIBLE, info.findViewById(R.id.activity_order_info_ll_buy_style).getVisibility());
@@ -105,15 +89,15 @@ public class RepairAndPayTest extends OrderSteps {
         assertEquals("¥235.50", text(parts, R.id.activity_pay_order_parts_tv_pay_money));
         click(parts, R.id.activity_pay_order_parts_tv_sure_pay);
         InputPayInsertActivity pay = next(parts, InputPayInsertActivity.class);
-        typePayPassword(pay);
-        popup().findViewById(R.id.pop_device_details_second_hint2_tv_pay).performClick();
+        enterPayPassword(pay, "123456");
+        popView(R.id.pop_device_details_second_hint2_tv_pay).performClick();
         Intent recharge = shadowOf(pay).getNextStartedActivity();
         assertEquals(AccountChargesActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("200.00", balance());
         assertEquals("7", order(wallet).get("OrderStatus"));
 
         server.credit(ME, "100"); // recharged
-        typePayPassword(pay);
+        enterPayPassword(pay, "123456");
         assertEquals("支付成功", toast());
         assertEquals("64.50", balance());
         assertEquals("5", order(wallet).get("OrderStatus"));
@@ -159,7 +143,7 @@ public class RepairAndPayTest extends OrderSteps {
             PayOrderPartsActivity parts = payBill(open(OrderInfo2Activity.class, intent), bill[0]);
             assertEquals(bill[1], text(parts, R.id.activity_pay_order_parts_tv_pay_money));
             click(parts, R.id.activity_pay_order_parts_tv_sure_pay);
-            typePayPassword(next(parts, InputPayInsertActivity.class));
+            enterPayPassword(next(parts, InputPayInsertActivity.class), "123456");
             assertEquals("支付成功", toast());
             balance = balance.subtract(new BigDecimal(bill[1].substring(1)));
             assertEquals(bill[1], balance.setScale(2).toPlainString(), balance());
@@ -179,13 +163,8 @@ public class RepairAndPayTest extends OrderSteps {
         openList(FINISHED);
         waitForList(FINISHED, ids(guid, earlier));
         row(FINISHED, guid).findViewById(R.id.adapter_order_tv_tab2).performClick();
-        final EvaluateActivity evaluate = next(main.get(), EvaluateActivity.class);
-        waitFor("the serviceman", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "李师傅".equals(text(evaluate, R.id.activity_evaluate_tv_name));
-            }
-        });
+        EvaluateActivity evaluate = next(main.get(), EvaluateActivity.class);
+        waitFor("the serviceman", textIs(evaluate, R.id.activity_evaluate_tv_name, "李师傅"));
         assertEquals(orderId(guid), text(evaluate, R.id.activity_evaluate_tv_order_number));
         assertEquals("三星", text(evaluate, R.id.activity_evaluate_tv_level));
 
@@ -193,29 +172,21 @@ public class RepairAndPayTest extends OrderSteps {
         click(evaluate, R.id.activity_evaluate_tv_submit);
         assertEquals("请先输入对师傅的评价", toast());
 
-        byte[] picked = picture("device1.png"), shot = picture("device2.png");
         click(evaluate, R.id.activity_evaluate_iv_img1);
-        popup().findViewById(R.id.ll_album).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(evaluate).getNextStartedActivityForResult();
-        assertEquals(MultiImageSelectorActivity.class.getName(), album.intent.getComponent().getClassName());
-        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_0001.png");
-        write(file, picked);
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(file.getAbsolutePath());
-        shadowOf(evaluate).receiveResult(album.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", chosen));
+        byte[] picked = pickPicture(evaluate);
         assertEquals("图片上传成功", toast());
 
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         click(evaluate, R.id.activity_evaluate_iv_img3);
-        popup().findViewById(R.id.ll_photo).performClick();
+        popView(R.id.ll_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(evaluate).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        byte[] shot = picture("device2.png");
         write(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), shot);
         shadowOf(evaluate).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals("图片上传成功", toast());
-        shows(evaluate, R.id.activity_evaluate_iv_img1);
-        shows(evaluate, R.id.activity_evaluate_iv_img3);
+        shownPicture(evaluate, R.id.activity_evaluate_iv_img1);
+        shownPicture(evaluate, R.id.activity_evaluate_iv_img3);
 
         ((RatingBar) evaluate.findViewById(R.id.activity_evaluate_ratingBar)).setRating(4);
         assertEquals("好", text(evaluate, R.id.activity_evaluate_et_des));
@@ -288,55 +259,9 @@ public class RepairAndPayTest extends OrderSteps {
         return payBill(next(main.get(), OrderInfo2Activity.class), guid);
     }
 
-    private PayOrderPartsActivity payBill(final OrderInfo2Activity info, String guid) {
-        final String number = "订单编号：" + orderId(guid);
-        waitFor("the bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return number.equals(text(info, R.id.activity_order_info2_tv_order_number));
-            }
-        });
+    private PayOrderPartsActivity payBill(OrderInfo2Activity info, String guid) {
+        waitFor("the bill", textIs(info, R.id.activity_order_info2_tv_order_number, "订单编号：" + orderId(guid)));
         click(info, R.id.activity_order_info2_tv_pay);
         return next(info, PayOrderPartsActivity.class);
-    }
-
-    /** The user types the pay password (123456) on the keyboard. */
-    private static void typePayPassword(InputPayInsertActivity pay) {
-        PswInputView box = (PswInputView) pay.findViewById(R.id.psw_input);
-        box.onCreateInputConnection(new EditorInfo()).commitText("123456", 1);
-    }
-
-    /** Waits until Glide has put the chosen picture into the slot. */
-    private static void shows(final Activity screen, final int slot) {
-        waitFor("the picture in its slot", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ImageView) screen.findViewById(slot)).getDrawable() instanceof GlideDrawable;
-            }
-        });
-    }
-
-    private static byte[] picture(String name) throws IOException {
-        return read(RepairAndPayTest.class.getClassLoader().getResourceAsStream("server/pics/" + name));
-    }
-
-    private static byte[] fetch(String url) throws IOException {
-        return read(new URL(url).openStream());
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            out.write(b);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
-    private static void write(File file, byte[] bytes) throws IOException {
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(bytes);
-        out.close();
     }
 }

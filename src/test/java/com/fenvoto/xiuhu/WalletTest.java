@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -18,10 +17,7 @@ import com.fenvoto.xiuhu.activity.MainActivity;
 import com.fenvoto.xiuhu.activity.OpenVipActivity;
 import com.fuqianla.paysdk.bean.FuQianLaResult;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 17 and 18: topping up the wallet, and paying for VIP. */
 public class WalletTest extends AppTest {
@@ -78,24 +74,17 @@ public class WalletTest extends AppTest {
         click(vip, R.id.activity_open_vip_rl_account);
         click(vip, R.id.activity_open_vip_tv_open);
         InputPayInsertActivity2 pay = next(vip, InputPayInsertActivity2.class);
-        enterPassword(pay, "123456");
-        waitFor("the recharge offer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return pop != null && pop.isShowing();
-            }
-        });
-        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        enterPayPassword(pay, "123456");
+        PopupWindow offer = popup();
         offer.getContentView().findViewById(R.id.pop_device_details_second_hint2_tv_pay).performClick();
         assertFalse(offer.isShowing());
         next(pay, AccountChargesActivity.class);
         assertEquals("1500.00", server.user(MOBILE).get("Balance"));
 
         server.credit(MOBILE, "1000");
-        enterPassword(pay, "654321");
+        enterPayPassword(pay, "654321");
         assertEquals("支付密码错误", toast());
-        enterPassword(pay, "123456");
+        enterPayPassword(pay, "123456");
         assertEquals("开通成功", toast());
         assertTrue(pay.isFinishing());
         assertTrue(vip.isFinishing());
@@ -113,33 +102,7 @@ public class WalletTest extends AppTest {
         shadowOf(screen).callOnActivityResult(4017, 1987, new Intent().putExtra("pay_result", result));
     }
 
-    private static void enterPassword(Activity screen, String digits) {
-        View box = screen.findViewById(R.id.psw_input);
-        for (char c : digits.toCharArray()) {
-            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
-        }
-    }
-
     private static int badge(Activity main) {
         return shadowOf(((ImageView) main.findViewById(R.id.fragment_my_iv_vip)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static Callable<Boolean> shown(final Activity screen, final int id) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                View view = screen.findViewById(id);
-                return view != null && view.isShown();
-            }
-        };
-    }
-
-    private static Callable<Boolean> textIs(final Activity screen, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.findViewById(id) != null && text.equals(text(screen, id));
-            }
-        };
     }
 }
