@@ -28,7 +28,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 2 (register), 4 (find password), 15 (account) and the server's Sign and token rule. */
+/** Registering, finding the password, the account screens, and the server's Sign and token rule. */
 public class AccountTest extends AppTest {
 
     @Test
@@ -44,7 +44,7 @@ public class AccountTest extends AppTest {
                 .getRefreshableView();
         assertEquals("http://docs.example/AgreementForB.html", shadowOf(page).getLastLoadedUrl());
 
-        type(register, R.id.activity_register_et_user_name, "蓝鹰制冷");
+        type(register, R.id.activity_register_et_user_name, "蓝鹰制冷 ");
         type(register, R.id.activity_register_et_account, "13800000002");
         click(register, R.id.activity_register_tv_get_code);
         assertEquals("短信已发送", toast());

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the saved addresses, from the My tab. */
+/** The saved addresses, from the My tab: added, listed, edited, set default and deleted. */
 public class AddressTest extends AppTest {
     private static final String MOBILE = "13800000016";
 
@@ -78,13 +78,14 @@ public class AddressTest extends AppTest {
         assertTrue(edit.isFinishing());
         waitFor("one address listed", rowCount(common, 1));
 
-        // the second one: a city from the wheel, then a place there by keyword. Common hides 新增地址
-        // once it lists an address, so this opens EditAddressActivity as its 新增地址 does.
-        edit = open(EditAddressActivity.class, new Intent(common, EditAddressActivity.class)
-                .putExtra("addressId", ""));
+        // the second one through 新增地址, still shown beside the list: a city from the wheel, then a
+        // place there by keyword; the detail typed with a trailing space is stored without it
+        waitFor("新增地址 beside the list", shown(common, R.id.activity_common_address_tv_add));
+        click(common, R.id.activity_common_address_tv_add);
+        edit = next(common, EditAddressActivity.class);
         type(edit, R.id.activity_edit_address_et_name, "李四");
         type(edit, R.id.activity_edit_address_et_phone, "13900000002");
-        type(edit, R.id.activity_edit_address_et_details_address, "B出口");
+        type(edit, R.id.activity_edit_address_et_details_address, "B出口 ");
         pickPlace(edit, "广东省", "深圳市", "站", "深圳北站");
         click(edit, R.id.activity_edit_address_tv_save);
         assertEquals("添加地址成功", toast());

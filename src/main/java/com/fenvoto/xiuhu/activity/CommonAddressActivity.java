@@ -184,7 +184,7 @@ public class CommonAddressActivity extends BaseActivity implements AdapterView.O
                             maintainAddressAdapter.notifyDataSetChanged();
                             ll_no_data.setVisibility(View.GONE);
                             listview.setVisibility(View.VISIBLE);
-                            tv_add.setVisibility(View.GONE);
+                            tv_add.setVisibility(View.VISIBLE);
                             iv_manage.setVisibility(View.VISIBLE);
                         }else {
                             if(page==1){

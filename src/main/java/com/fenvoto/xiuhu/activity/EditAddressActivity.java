@@ -173,12 +173,12 @@ public class EditAddressActivity extends BaseActivity {
                 getBuilder.addParams("ID",addressId);
             }
 
-            getBuilder.addParams("ContactsName",et_name.getText().toString());
-            getBuilder.addParams("ContactsMobile",et_phone.getText().toString());
+            getBuilder.addParams("ContactsName",et_name.getText().toString().trim());
+            getBuilder.addParams("ContactsMobile",et_phone.getText().toString().trim());
             getBuilder.addParams("ContactsCity",city);
             getBuilder.addParams("ContactsProvince",Province);
             getBuilder.addParams("ContactsAddress",address);
-            getBuilder.addParams("ContactsAddressDetail",et_details_address.getText().toString());
+            getBuilder.addParams("ContactsAddressDetail",et_details_address.getText().toString().trim());
             getBuilder.addParams("isDefault",isDefault);//默认收货地址 1是 0 否
             getBuilder.addParams("UserID",AppConfig.getAppConfig("userId"));
             getBuilder.addParams("Token", AppConfig.getAppConfig("token"));

@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity {
                 object.put("Code", et_code.getText().toString().trim());
                 object.put("PassWord", et_insert.getText().toString().trim());
                 object.put("UserType", userType);//用户类型
-                object.put("Name", et_user_name.getText().toString());
+                object.put("Name", et_user_name.getText().toString().trim());
                 object.put("Reference", et_recommend_number.getText().toString().trim());
                 object.put("BusinessLicense", url);
                 object.put("BusinessNo", et_business_license_number.getText().toString().trim());
