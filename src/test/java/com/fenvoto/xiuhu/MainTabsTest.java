@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 (main tabs) and 6 (home). */
+/** The main tabs and the home page. */
 public class MainTabsTest extends AppTest {
 
     @Test

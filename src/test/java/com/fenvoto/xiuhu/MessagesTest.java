@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 19: the messages the server holds for the user, from the My tab. */
+/** The messages the server holds for the user, from the My tab. */
 public class MessagesTest extends AppTest {
     private static final String MOBILE = "13800000019";
 

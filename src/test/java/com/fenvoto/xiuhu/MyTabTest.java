@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 (My tab), 20 (version and cache) and 21 (screens nothing in the code starts). */
+/** The My tab, the version and cache screen, and the screens that nothing in the code starts. */
 public class MyTabTest extends AppTest {
     private static final String MOBILE = "13800000014";
 

@@ -21,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Shared steps of the order jobs (8 to 13): orders made as the app makes them, moved on by the
- * serviceman's side, and the Orders tab with its six lists as the user sees them.
+ * Shared steps of the order tests (lists, tracking, repair information, bill, details, evaluation):
+ * orders made as the app makes them, moved on by the serviceman's side, and the Orders tab with its
+ * six lists as the user sees them.
  */
 public abstract class OrderSteps extends AppTest {
     protected static final String ME = "13800000008";

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class OrdersTest extends OrderSteps {
 
-    /** Job 8: the lists page by ten; a pending order cancelled from its list leaves it, and the counts follow. */
+    /** The lists page by ten; a pending order cancelled from its list leaves it, and the counts follow. */
     @Test
     public void pagesAndCancelsAPendingOrder() {
         String taken = orderAt('3', "格力", "", "");
@@ -52,8 +52,8 @@ public class OrdersTest extends OrderSteps {
     }
 
     /**
-     * Job 9: the serviceman's name, arrival time and place from the server; one tap on call dials once,
-     * also when the My tab (which dials for its own service line) was opened before (issue 7 item 5).
+     * The serviceman's name, arrival time and place from the server; one tap on call dials once,
+     * also when the My tab (which dials for its own service line) was opened before.
      */
     @Test
     public void tracksTheServicemanAndDialsOnce() {
@@ -83,7 +83,7 @@ public class OrdersTest extends OrderSteps {
         assertEquals(asList("tel:13700001111"), calls());
     }
 
-    /** Job 12: an evaluated order's details from the server; deleting it takes it off the server and the list. */
+    /** An evaluated order's details from the server; deleting it takes it off the server and the list. */
     @Test
     public void showsDetailsAndDeletesAnOrder() {
         String kept = orderAt('5', "容声", "", "");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class RepairAndPayTest extends OrderSteps {
 
-    /** Job 10: a VIP confirms the repair information, choosing the maker's parts; the order moves on to 6. */
+    /** A VIP confirms the repair information, choosing the maker's parts; the order moves on to 6. */
     @Test
     public void confirmsTheRepairInformation() {
         server.credit(ME, "2000"); // VIP opened from the wallet
@@ -72,7 +72,7 @@ public class RepairAndPayTest extends OrderSteps {
     }
 
     /**
-     * Job 11: the bill paid from the wallet (a short balance first offers recharge and takes nothing),
+     * The bill paid from the wallet (a short balance first offers recharge and takes nothing),
      * another paid offline; both leave the unpaid state and the list follows.
      */
     @Test
@@ -152,7 +152,7 @@ public class RepairAndPayTest extends OrderSteps {
     }
 
     /**
-     * Job 13: stars, text and photos (slot 1 from the picker, slot 3 from the camera) are stored with
+     * Stars, text and photos (slot 1 from the picker, slot 3 from the camera) are stored with
      * the order, which moves on to 9; an emptied text is refused first.
      */
     @Test

@@ -19,7 +19,7 @@ import com.fuqianla.paysdk.bean.FuQianLaResult;
 
 import org.junit.Test;
 
-/** Jobs 17 and 18: topping up the wallet, and paying for VIP. */
+/** Topping up the wallet, and paying for VIP. */
 public class WalletTest extends AppTest {
     private static final String MOBILE = "13800000017";
 
