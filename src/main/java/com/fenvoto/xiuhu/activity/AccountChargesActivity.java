@@ -186,8 +186,12 @@ public class AccountChargesActivity extends BaseActivity{
                                     .build()
                                     .startPay("wx_pay_app");
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        if (mProgressHUD != null) {
+                            mProgressHUD.cancel();
+                        }
+                        T.showShort(context,"充值失败,请重试");
                     }
                 }else if (THIRD_DATA==bundle.getInt("num")){
                     if (mProgressHUD != null) {

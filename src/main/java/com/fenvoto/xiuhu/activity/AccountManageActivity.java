@@ -240,6 +240,10 @@ public class AccountManageActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                T.showShort(context, "头像上传失败");
+                if (mProgressHUD != null) {
+                    mProgressHUD.cancel();
+                }
             }
         }
 

@@ -120,6 +120,9 @@ public class ChangeInsertActivity extends BaseActivity {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    return;
+                }
                 String oldPwd = et_old_insert.getText().toString().trim();
                 if (TextUtils.isEmpty(oldPwd)) {
                     T.showShort(context, "当前密码不能为空");

@@ -219,6 +219,7 @@ public class FindPassWordFristActivity extends BaseActivity{
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message m = Message.obtain() ;
                     if(count == 0){

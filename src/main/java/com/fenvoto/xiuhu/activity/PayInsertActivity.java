@@ -249,6 +249,7 @@ public class PayInsertActivity extends BaseActivity {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message message = Message.obtain();
                     if (i == 0) {

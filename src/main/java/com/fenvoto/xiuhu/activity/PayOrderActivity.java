@@ -138,6 +138,7 @@ public class PayOrderActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showShort(context, "请求超时，请重试");
                     }
                 } else if (SECOND_DATA == bundle.getInt("num")) {
                     startActivity(new Intent(context, OrderSubmitSuccessActivity.class));

@@ -544,6 +544,7 @@ public class RegisterActivity extends BaseActivity {
                         Thread.sleep(1000);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
+                        return;
                     }
                     Message m = Message.obtain();
                     if (timer == 0) {
