@@ -277,4 +277,29 @@ public class AccountTest extends AppTest {
         assertEquals("", server.user("13800000007").get("Name"));
         assertFalse(nick.isFinishing());
     }
+
+    @Test
+    public void refusedProfileChangesSayWhyAndKeepNothing() throws Exception {
+        signedIn("13800000008", "secret8");
+        String stale = AppConfig.getAppConfig("token");
+        AccountManageActivity account = open(AccountManageActivity.class);
+        // the same account signs in on another phone: this one's token goes stale
+        LoginActivity other = open(LoginActivity.class);
+        click(other, R.id.activity_login_tv_login);
+        assertEquals("登录成功", toast());
+        AppConfig.setAppConfig("token", stale);
+
+        click(account, R.id.activity_account_manage_rl_head);
+        pickPicture(account);
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(dialog().isShowing());
+        assertEquals("", server.user("13800000008").get("HeadPortrait"));
+
+        String sex = text(account, R.id.activity_account_manage_tv_sex);
+        click(account, R.id.activity_account_manage_rl_sex);
+        popView(R.id.ll_weman).performClick();
+        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals(sex, text(account, R.id.activity_account_manage_tv_sex));
+        assertEquals("", server.user("13800000008").get("Sex"));
+    }
 }

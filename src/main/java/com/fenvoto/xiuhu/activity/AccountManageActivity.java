@@ -184,6 +184,15 @@ public class AccountManageActivity extends BaseActivity {
                     AppConfig.setAppConfig("sex", tv_sex.getText().toString());
                 }
                 break;
+            case -1:
+                if (mProgressHUD != null) {
+                    mProgressHUD.cancel();
+                }
+                if (THREE_DATA == msg.getData().getInt("num")) {
+                    tv_sex.setText(AppConfig.getAppConfig("sex"));
+                }
+                T.showShort(context, msg.getData().getString("msg"));
+                break;
         }
 
 
