@@ -31,4 +31,10 @@ public class GeoCoder {
         });
         return true;
     }
+
+    // An answer not yet handed on is dropped, and none comes after.
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }

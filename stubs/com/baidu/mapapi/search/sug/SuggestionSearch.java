@@ -56,4 +56,10 @@ public class SuggestionSearch {
         });
         return true;
     }
+
+    // An answer not yet handed on is dropped, and none comes after.
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }

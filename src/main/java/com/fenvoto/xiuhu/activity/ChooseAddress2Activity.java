@@ -36,6 +36,7 @@ public class ChooseAddress2Activity extends BaseActivity {
     @Bind(R.id.activity_choose_address2_mapView)
     protected MapView mapView;
     BaiduMap mBaiduMap;
+    LocationClient mLocClient;
     private GeoCoder geoCoder;
     boolean isFirstLoc = true;// 是否首次定位
 
@@ -56,7 +57,7 @@ public class ChooseAddress2Activity extends BaseActivity {
         mBaiduMap = mapView.getMap();
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(21));
 
-        LocationClient mLocClient = new LocationClient(this);
+        mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(new MyLocationListenner());
         // 设置定位参数
         LocationClientOption option = new LocationClientOption();
@@ -112,6 +113,13 @@ public class ChooseAddress2Activity extends BaseActivity {
         //发起反地理编码查询
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(latLng));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocClient.stop();
+        geoCoder.destroy();
     }
 
     /**

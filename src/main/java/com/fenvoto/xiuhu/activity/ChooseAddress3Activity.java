@@ -71,7 +71,6 @@ public class ChooseAddress3Activity extends BaseActivity{
     private String latitude;
     private String key="";
     private LatLng p2;
-    private List<String> ProvinceList = new ArrayList<>();
     SuggestionSearch mSuggestionSearch;
     private OptionsPickerView<String> mOptionsPickerView;
     private GeoCoder geoCoder;
@@ -107,8 +106,8 @@ public class ChooseAddress3Activity extends BaseActivity{
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("bd09ll"); // 设置坐标类型
-        // Asks for a new fix every 1000 ms. Updates keep arriving until a reverse-geocode callback
-        // calls stop().
+        // Asks for a new fix every 1000 ms. Updates keep arriving until the reverse geocode of a fix
+        // succeeds and calls stop(), or the screen is destroyed.
         option.setScanSpan(1000);
         option.setAddrType("all");//返回的定位结果包含地址信息
         mLocClient.setLocOption(option);
@@ -141,9 +140,7 @@ public class ChooseAddress3Activity extends BaseActivity{
                 infoList = res.getAllSuggestions();
                 if(infoList!=null&&infoList.size()>0){
                     // Each suggestion that has a point starts its own reverse geocode below, and
-                    // every result appends a province here. The list is cleared before those
-                    // lookups begin.
-                    ProvinceList.clear();
+                    // its result fills that suggestion's province.
                     addressList = new ArrayList<>();
                     addressList.clear();
                     for(int i=0;i<infoList.size();i++){
@@ -158,7 +155,7 @@ public class ChooseAddress3Activity extends BaseActivity{
                             LatLng p1 = infoList.get(i).pt;
                             // Distance to the latest location fix, stored as text for the adapter.
                             address.setDistance(DistanceUtil.getDistance(p1, p2)+"");
-                            latlngToAddress2(p1);
+                            latlngToAddress2(p1, address);
 
                         }
                         addressList.add(address);
@@ -188,11 +185,8 @@ public class ChooseAddress3Activity extends BaseActivity{
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 省份由异步反向地理编码填充，可能尚未返回
                 Address2 address = (Address2) parent.getAdapter().getItem(position);
-                // 省份由异步反向地理编码填充，可能尚未全部返回
-                if (ProvinceList.size()>position){
-                    address.setProvince(ProvinceList.get(position));
-                }
 
                 Back9 back9 = new Back9();
                 back9.setCity(address.getCity());
@@ -270,20 +264,24 @@ public class ChooseAddress3Activity extends BaseActivity{
     /**
      * 地理编码查询地址
      */
-    private void latlngToAddress2(LatLng p1) {
+    private void latlngToAddress2(LatLng p1, final Address2 address) {
+        // A geocoder of its own, so the result reaches this address and the shared geoCoder stays
+        // with the device location.
+        final GeoCoder coder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 result.getAddress();
             }
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                // Provinces are appended in the order the results arrive.
-                ProvinceList.add(result.getAddressDetail().province);
-                mLocClient.stop();
+                coder.destroy();
+                // On failure no province is set.
+                if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    address.setProvince(result.getAddressDetail().province);
+                }
             }
         };
-        // Installs this listener on the shared geoCoder just before sending the request.
-        geoCoder.setOnGetGeoCodeResultListener(listener);
-        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(p1));
+        coder.setOnGetGeoCodeResultListener(listener);
+        coder.reverseGeoCode(new ReverseGeoCodeOption().location(p1));
     }
     /**
      * SDK定位回调
@@ -349,6 +347,9 @@ public class ChooseAddress3Activity extends BaseActivity{
         super.onDestroy();
         // Pairs with the register call in initDate.
         EventBus.getDefault().unregister(this);
+        mLocClient.stop();
+        geoCoder.destroy();
+        mSuggestionSearch.destroy();
     }
 
 
