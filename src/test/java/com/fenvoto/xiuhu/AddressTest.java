@@ -20,6 +20,7 @@ import com.fenvoto.xiuhu.activity.CommonAddressActivity;
 import com.fenvoto.xiuhu.activity.EditAddressActivity;
 import com.fenvoto.xiuhu.activity.MainActivity;
 import com.fenvoto.xiuhu.activity.ManageAddressActivity;
+import com.fenvoto.xiuhu.base.Constant;
 import com.locas.library.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -288,5 +289,75 @@ public class AddressTest extends AppTest {
                 return true;
             }
         };
+    }
+
+    @Test
+    public void aPlaceKeepsItsOwnProvinceWhenAnEarlierSearchIsAnsweredToo() {
+        EditAddressActivity edit = open(EditAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditAddressActivity.class).putExtra("addressId", ""));
+        type(edit, R.id.activity_edit_address_et_name, "钱七");
+        type(edit, R.id.activity_edit_address_et_phone, "13900000005");
+        type(edit, R.id.activity_edit_address_et_details_address, "1号门");
+        click(edit, R.id.activity_edit_address_ll_address);
+        ChooseAddress3Activity area = next(edit, ChooseAddress3Activity.class);
+        waitFor("the located city", textIs(area, R.id.activity_choose_address2_tv_city, "北京市"));
+
+        // a keyword in the located city, then another city on the wheel and a keyword there, before
+        // the first is answered
+        type(area, R.id.activity_choose_address2_et_keyword, "站");
+        click(area, R.id.activity_choose_address2_ll_city);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        findWheels(picker.getWindow().getDecorView(), wheels);
+        turn(wheels.get(0), "广东省");
+        turn(wheels.get(1), "深圳市");
+        viewWithText(picker.getWindow().getDecorView(), "确定").performClick();
+        type(area, R.id.activity_choose_address2_et_keyword, "北站");
+        final ListView list = (ListView) area.findViewById(R.id.activity_choose_address2_listview);
+        waitFor("the suggestions", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("深圳北站", ((TextView) row.findViewById(R.id.adapter_address_tv_key)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        click(edit, R.id.activity_edit_address_tv_save);
+        assertEquals("添加地址成功", toast());
+        assertEquals(Arrays.asList("钱七", "广东省", "深圳市", "深圳北站", "1号门"),
+                fields(server.addresses(MOBILE).get(0)));
+    }
+
+    @Test
+    public void theManagerStartsAgainFromPageOneAfterASecondPage() {
+        for (int i = 1; i <= 11; i++) {
+            api(Constant.CUSTOMER_ADDRESS_NEW_ADDRESS_URL, "ContactsName", "联系人" + i,
+                    "ContactsMobile", "1390000" + (1000 + i), "ContactsProvince", "北京市", "ContactsCity", "北京市",
+                    "ContactsAddress", "颐和园", "ContactsAddressDetail", i + "号", "isDefault", "0");
+        }
+        ManageAddressActivity manage = open(ManageAddressActivity.class);
+        PullToRefreshListView pull = list(manage);
+        waitFor("the first page", rowsAre(pull, 10));
+        pullUp(pull);
+        waitFor("the second page", rowsAre(pull, 11));
+
+        // a new default: the first page again, each address once
+        rows(manage).get(10).findViewById(R.id.adapter_maintain_address_ll_is_choose).performClick();
+        assertEquals("设置默认地址成功", toast());
+        waitFor("the first page after the default", rowsAre(pull, 10));
+        assertEquals("联系人10 13900001010 颐和园10号", shownRows(manage).get(9));
+
+        // an edit (Back2) after the second page: the first page again too
+        pullUp(pull);
+        waitFor("the second page again", rowsAre(pull, 11));
+        rows(manage).get(0).findViewById(R.id.adapter_maintain_address_ll_edit).performClick();
+        EditAddressActivity edit = next(manage, EditAddressActivity.class);
+        waitFor("the address loaded", textIs(edit, R.id.activity_edit_address_et_name, "联系人1"));
+        type(edit, R.id.activity_edit_address_et_name, "联系人一");
+        click(edit, R.id.activity_edit_address_tv_save);
+        assertEquals("编辑地址成功", toast());
+        waitFor("the first page after the edit", rowsAre(pull, 10));
+        waitFor("the new name", rowShows(manage, 0, "联系人一 13900001001 颐和园1号"));
     }
 }

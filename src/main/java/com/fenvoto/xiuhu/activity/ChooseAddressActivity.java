@@ -175,10 +175,17 @@ public class ChooseAddressActivity extends BaseActivity implements AdapterView.O
                         }else {
                             if(page==1){
                                 listview.setVisibility(View.GONE);
+                            }else{
+                                page--;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if(page==1){
+                            listview.setVisibility(View.GONE);
+                        }else{
+                            page--;
+                        }
                     }
                 }
                 if(listview!=null){
@@ -191,6 +198,8 @@ public class ChooseAddressActivity extends BaseActivity implements AdapterView.O
                 if(FIRST_DATA==num){
                     if(page==1){
                         listview.setVisibility(View.GONE);
+                    }else{
+                        page--;
                     }
                 }
                 if(listview!=null){

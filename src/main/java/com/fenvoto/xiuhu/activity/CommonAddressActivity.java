@@ -192,6 +192,8 @@ public class CommonAddressActivity extends BaseActivity implements AdapterView.O
                                 listview.setVisibility(View.GONE);
                                 tv_add.setVisibility(View.VISIBLE);
                                 iv_manage.setVisibility(View.GONE);
+                            }else{
+                                page--;
                             }
                         }
                     } catch (Exception e) {
@@ -211,6 +213,8 @@ public class CommonAddressActivity extends BaseActivity implements AdapterView.O
                         listview.setVisibility(View.GONE);
                         tv_add.setVisibility(View.VISIBLE);
                         iv_manage.setVisibility(View.GONE);
+                    }else{
+                        page--;
                     }
                 }
                 if(listview!=null){

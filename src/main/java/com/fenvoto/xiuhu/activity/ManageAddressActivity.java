@@ -138,6 +138,8 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
                 if (FIRST_DATA == bundle1.getInt("num")) {
                     if (page == 1) {
                         listview.setVisibility(View.GONE);
+                    } else {
+                        page--;
                     }
                 }
                 if (listview != null) {
@@ -175,6 +177,8 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
                             listview.setVisibility(View.VISIBLE);
                         } else if (page == 1) {
                             listview.setVisibility(View.GONE);
+                        } else {
+                            page--;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
