@@ -72,6 +72,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     private List<Banner> bannersList = new ArrayList<>();
     private List<Company> CompanyList = new ArrayList<>();
     protected String forceUpdate = "0";
+    private boolean versionChecked = false;
 
     @Override
     protected View loadViewLayout(Bundle saveInstanceState) {
@@ -218,7 +219,10 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                             }
 
                          }else if (THREE_DATA == bundle.getInt("num")){
-                            new Thread(runnable2).start();
+                            if (!versionChecked) {
+                                versionChecked = true;
+                                new Thread(runnable2).start();
+                            }
                             /*设置公司*/
                             try {
                                 JSONObject jso = new JSONObject(content);
@@ -251,6 +255,12 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                         break;
 
                     case -1:
+                        Bundle failed = msg.getData();
+                        if (FIRST_DATA == failed.getInt("num")) { // 没有banner也加载公司
+                            new Thread(runnableThree).start();
+                        } else if (THREE_DATA == failed.getInt("num") && page > 1) { // 这一页没加载到
+                            page--;
+                        }
                         if (listview != null) {
                             listview.onRefreshComplete();
                         }
