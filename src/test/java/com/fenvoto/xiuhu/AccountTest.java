@@ -6,8 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import com.fenvoto.xiuhu.activity.AccountManageActivity;
 import com.fenvoto.xiuhu.activity.ChangeInsertActivity;
@@ -21,11 +25,18 @@ import com.fenvoto.xiuhu.activity.RegisterActivity;
 import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.base.WebViewActivity;
 import com.fenvoto.xiuhu.database.AppConfig;
+import com.fenvoto.xiuhu.util.BitmapUtil;
 import com.locas.library.pulltorefresh.PullToRefreshWebView;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Registering, finding the password, the account screens, and the server's Sign and token rule. */
@@ -301,5 +312,44 @@ public class AccountTest extends AppTest {
         assertEquals("登录已失效，请重新登录", toast());
         assertEquals(sex, text(account, R.id.activity_account_manage_tv_sex));
         assertEquals("", server.user("13800000008").get("Sex"));
+    }
+
+    @Test
+    public void agreementPageOpensPhoneLinksAndStopsItsBarWhenClosed() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class);
+        click(register, R.id.activity_register_tv_content);
+        ActivityController<WebViewActivity> agreement = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup();
+        WebView page = ((PullToRefreshWebView) agreement.get().findViewById(R.id.web_pull_refresh_webview))
+                .getRefreshableView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        // a phone link on the page
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:4008001234"));
+        assertEquals("tel:4008001234",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        // the page starts loading, and the screen is closed before it finishes
+        final ProgressBar bar = (ProgressBar) agreement.get().findViewById(R.id.web_loading_bar);
+        client.onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        waitFor("the loading bar moving", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bar.getProgress() > 0;
+            }
+        });
+        agreement.pause().stop().destroy();
+        int progress = bar.getProgress();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(progress, bar.getProgress());
+    }
+
+    @Test
+    public void pictureThatCantBeShrunkIsKeptAsItIs() throws Exception {
+        // a photo of 800 KB, and storage on which the app's folder for smaller copies can't be made
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_big.png");
+        write(photo, Arrays.copyOf(picture("device1.png"), 800 * 1024));
+        write(new File(Environment.getExternalStorageDirectory(), BitmapUtil.path), new byte[0]);
+        assertEquals(photo, BitmapUtil.getSimeFile(photo));
     }
 }

@@ -32,6 +32,7 @@ import com.locas.library.pulltorefresh.PullToRefreshListView;
 import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -305,5 +306,27 @@ public class BookRepairTest extends AppTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() - extra == count;
             }
         });
+    }
+
+    @Test
+    public void bookingTimeInFebruaryIsADayOfFebruary() {
+        signedIn(MOBILE, "secret7");
+        DeviceDetailsSecondActivity second = open(DeviceDetailsSecondActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), DeviceDetailsSecondActivity.class).putExtra("type", "2"));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        String lastDay = "2月" + new GregorianCalendar(year, Calendar.FEBRUARY, 1)
+                .getActualMaximum(Calendar.DAY_OF_MONTH) + "日";
+        // the 30th, then February
+        click(second, R.id.activity_device_details_second_ll_reserve_time);
+        turnWheel(popView(R.id.pop_date_lv_day), 29);
+        turnWheel(popView(R.id.pop_date_lv_month), 1);
+        popView(R.id.pop_date_sure).performClick();
+        assertTrue(text(second, R.id.activity_device_details_second_tv_reserve_time).startsWith(lastDay));
+        // February, then as far down the days as they go
+        click(second, R.id.activity_device_details_second_ll_reserve_time);
+        turnWheel(popView(R.id.pop_date_lv_month), 1);
+        turnWheel(popView(R.id.pop_date_lv_day), 30);
+        popView(R.id.pop_date_sure).performClick();
+        assertTrue(text(second, R.id.activity_device_details_second_tv_reserve_time).startsWith(lastDay));
     }
 }

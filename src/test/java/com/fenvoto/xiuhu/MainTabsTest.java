@@ -1,6 +1,7 @@
 package com.fenvoto.xiuhu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -26,20 +29,27 @@ import com.fenvoto.xiuhu.activity.AccountChargesActivity;
 import com.fenvoto.xiuhu.activity.MainActivity;
 import com.fenvoto.xiuhu.activity.MaintainTypeActivity;
 import com.fenvoto.xiuhu.base.Constant;
+import com.fenvoto.xiuhu.base.MyApplication;
 import com.fenvoto.xiuhu.fragment.HomePageFragment;
 import com.fenvoto.xiuhu.fragment.MallFragment;
 import com.fenvoto.xiuhu.fragment.MyFragment;
 import com.fenvoto.xiuhu.fragment.OrderFragment;
+import com.fenvoto.xiuhu.util.DateUtil;
+import com.fenvoto.xiuhu.util.OkHttp;
 import com.locas.library.pulltorefresh.PullToRefreshListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,5 +186,71 @@ public class MainTabsTest extends AppTest {
             names.add(all.getJSONObject(i).getString("companyName"));
         }
         return names;
+    }
+
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() {
+        signedIn("13800000008", "secret8");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.home_my);
+        assertShown(controller.get(), MyFragment.class);
+        // a configuration change: the fragment manager brings back Home and My
+        MainActivity main = controller.recreate().get();
+        assertShown(main, MyFragment.class);
+        assertEquals(2, tabsMade(main));
+        click(main, R.id.home_home_page);
+        assertShown(main, HomePageFragment.class);
+        assertEquals(2, tabsMade(main));
+    }
+
+    /** The fragments in the tabs' frame. */
+    private static int tabsMade(MainActivity main) {
+        int made = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            made += f.getId() == R.id.home_fragment ? 1 : 0;
+        }
+        return made;
+    }
+
+    @Test
+    public void bodyThatIsNotJsonEndsTheRequestAsAFailure() {
+        final List<Message> answers = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                answers.add(Message.obtain(msg));
+                return true;
+            }
+        });
+        // the server answers with a picture, not JSON
+        String page = Constant.BASE_PIC_URL + "pics/banner1.png";
+        OkHttp.OKdoGet(page, handler, OkHttpUtils.get(), 7);
+        waitFor("the GET ended", answered(answers, 1));
+        OkHttp.OKdoPost(page, handler, OkHttpUtils.postString().mediaType(MyApplication.jsonMediaType).content("{}"),
+                8);
+        waitFor("the POST ended", answered(answers, 2));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(OkHttp.ok_error, answers.get(i).what);
+            assertEquals(7 + i, answers.get(i).getData().getInt("num"));
+            assertEquals("请求超时，请重试", answers.get(i).getData().getString("msg"));
+        }
+    }
+
+    private static Callable<Boolean> answered(final List<Message> answers, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answers.size() == count;
+            }
+        };
+    }
+
+    @Test
+    public void endTimeAtNoonIsNoonAndOneThatDoesNotParseIsNotLater() {
+        Calendar noon = Calendar.getInstance();
+        noon.setTime(DateUtil.FormatDate("2026-03-05 12:30:00"));
+        assertEquals(12, noon.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, noon.get(Calendar.DAY_OF_MONTH));
+        assertFalse(DateUtil.DateCompare("2026/03/05 12:30"));
     }
 }

@@ -52,6 +52,11 @@ public class MainActivity extends BaseActivity {
     protected void loadViewLayout() {
         setContentView(R.layout.activity_main);
         fm = getSupportFragmentManager();
+        // 重建时取回已恢复的fragment
+        homePageFragment = (HomePageFragment) fm.findFragmentByTag("homePageFragment");
+        mallFragment = (MallFragment) fm.findFragmentByTag("mallFragment");
+        orderFragment = (OrderFragment) fm.findFragmentByTag("orderFragment");
+        myFragment = (MyFragment) fm.findFragmentByTag("myFragment");
     }
 
     @Override

@@ -171,7 +171,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // Loading is stopped and both clients are cleared before destroy, so no callbacks arrive
         // while the activity is going away. The view is removed from its parent first, since
         // WebView.destroy expects a detached view. Any exception is swallowed so super.onDestroy
-        // still runs.
+        // still runs. A progress timer still running is stopped with its queued ticks.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            mHandler.removeMessages(1234);
+        }
         if (webView != null) {
             try {
                 webView.stopLoading();

@@ -55,6 +55,7 @@ public class DatePop extends BasePop3 {
      */
     private Map<String,List<String>> dayMap1=new HashMap<>();
     private Map<String,List<String>> dayMap2=new HashMap<>();
+    private Map<String,List<String>> dayMap;
     private List<String> currentDayList=new ArrayList<>();
     private String chooseMonth = "";
     private String chooseDay = "";
@@ -95,7 +96,7 @@ public class DatePop extends BasePop3 {
                 dayList.add("");
                 dayList.add("");
                 for (int j = 1; j < 29; j++) {
-                    dayList.add(j + "号");
+                    dayList.add(j + "日");
                 }
                 dayList.add("");
                 dayList.add("");
@@ -106,7 +107,7 @@ public class DatePop extends BasePop3 {
                 dayList2.add("");
                 dayList2.add("");
                 for (int j = 1; j < 30; j++) {
-                    dayList2.add(j + "号");
+                    dayList2.add(j + "日");
                 }
                 dayList2.add("");
                 dayList2.add("");
@@ -137,8 +138,9 @@ public class DatePop extends BasePop3 {
         monthList.add("");
         monthList.add("");
 
-        // map keys are 1-based months, Calendar.MONTH is 0-based
-        currentDayList=dayMap1.get(""+(curMonth+1));
+        // map keys are 1-based months, Calendar.MONTH is 0-based; a leap year takes dayMap2
+        dayMap=calendar.getActualMaximum(Calendar.DAY_OF_YEAR)>365?dayMap2:dayMap1;
+        currentDayList=dayMap.get(""+(curMonth+1));
 
         MonthAdapter monthAdapter=new MonthAdapter(this.mContext,monthList);
         lv_month.setAdapter(monthAdapter);
@@ -191,6 +193,14 @@ public class DatePop extends BasePop3 {
                     int num=Math.round(dp2px);
                     lv_month.setSelection(num);
                     chooseMonth=monthList.get(lv_month.getFirstVisiblePosition()+2);
+                    // The day wheel follows the month; a day past the month's end becomes its last day.
+                    currentDayList=dayMap.get(chooseMonth.replace("月", ""));
+                    dayAdapter.setData(currentDayList);
+                    dayAdapter.notifyDataSetChanged();
+                    if (!currentDayList.contains(chooseDay)) {
+                        chooseDay=currentDayList.get(currentDayList.size()-3);
+                        lv_day.setSelection(currentDayList.size()-5);
+                    }
                 }
             }
 
@@ -208,7 +218,7 @@ public class DatePop extends BasePop3 {
                     int dp2px= (y*160/scale)/32;
                     int num=Math.round(dp2px);
                     lv_day.setSelection(num);
-                    chooseDay=dayList.get(lv_day.getFirstVisiblePosition()+2);
+                    chooseDay=currentDayList.get(lv_day.getFirstVisiblePosition()+2);
                 }
             }
 

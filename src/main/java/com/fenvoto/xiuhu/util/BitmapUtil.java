@@ -111,7 +111,11 @@ public class BitmapUtil {
 				// Above 1024 KB of pixel memory, the bitmap is written out as a JPEG and decoded
 				// again from that file.
 				if (getBitmapSize(bitmap) / 1024 > 1024) {
-					bitmap = getSmallBitmap(saveBitmap(bitmap).getAbsolutePath());
+					// When the JPEG can't be written, the bitmap is kept as it is.
+					File saved = saveBitmap(bitmap);
+					if (saved != null) {
+						bitmap = getSmallBitmap(saved.getAbsolutePath());
+					}
 				}else{
 					return bitmap;
 				}
@@ -141,7 +145,9 @@ public class BitmapUtil {
 		// a new file and checks that file again.
 		if (file.length() / 1024 > 700 ) {
 
-			return getSimeFile(saveBitmap(getSmallBitmap(file.getAbsolutePath())));
+			// When the smaller JPEG can't be written, the file is returned as it is.
+			File small = saveBitmap(getSmallBitmap(file.getAbsolutePath()));
+			return small != null ? getSimeFile(small) : file;
 		}
 
 		return file;

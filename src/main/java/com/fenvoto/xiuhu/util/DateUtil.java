@@ -10,7 +10,7 @@ public class DateUtil {
 
 	public static Date FormatDate(String dateStr) {
 		Date testDate = null;
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			testDate = formatter.parse(dateStr);
 		} catch (ParseException e) {
@@ -28,6 +28,9 @@ public class DateUtil {
 	public static boolean DateCompare(String endTime){
 		if (!"".equals(endTime)) {
 			Date testEndDate = FormatDate(endTime);
+			if (testEndDate == null) {
+				return false;
+			}
 			Date currentDate = new Date(System.currentTimeMillis());
 			long millisD = testEndDate.getTime() - currentDate.getTime();
 			long nowDay = millisD / 86400000;

@@ -85,6 +85,8 @@ public class OkHttp {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is not JSON ends the request as a failure too.
+                    onError(null, e);
                 }
 
             }
@@ -150,6 +152,8 @@ public class OkHttp {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is not JSON ends the request as a failure too.
+                    onError(null, e);
                 }
 
             }
