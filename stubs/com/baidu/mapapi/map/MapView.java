@@ -19,4 +19,9 @@ public class MapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    // The SDK releases the map here; the stand-in drops the markers that its map holds.
+    public void onDestroy() {
+        map.getOverlays().clear();
+    }
 }

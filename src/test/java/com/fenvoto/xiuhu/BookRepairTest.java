@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,11 +27,15 @@ import com.fenvoto.xiuhu.activity.MainActivity;
 import com.fenvoto.xiuhu.activity.MaintainTypeActivity;
 import com.fenvoto.xiuhu.activity.OrderSubmitSuccessActivity;
 import com.fenvoto.xiuhu.activity.PayOrderActivity;
+import com.fenvoto.xiuhu.adapter.StartPeopleAdapter;
+import com.fenvoto.xiuhu.base.Constant;
 import com.fenvoto.xiuhu.bean.Back9;
+import com.fenvoto.xiuhu.bean.StartPeople;
 import com.locas.library.pulltorefresh.PullToRefreshListView;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -328,5 +333,41 @@ public class BookRepairTest extends AppTest {
         turnWheel(popView(R.id.pop_date_lv_day), 30);
         popView(R.id.pop_date_sure).performClick();
         assertTrue(text(second, R.id.activity_device_details_second_tv_reserve_time).startsWith(lastDay));
+    }
+
+    /** Confirm tapped before the service ranges have come: the screen asks for a range, then books once they are in. */
+    @Test
+    public void confirmBeforeTheServiceRangesCome() {
+        signedIn(MOBILE, "secret7");
+        String guid = api(Constant.ORDER_NEW_ORDER_FIRST_URL, "OrderGUID", "", "DeviceType", "1").getString("OrderGUID");
+        DeviceDetailsSecondActivity second;
+        synchronized (server) { // the server answers nothing meanwhile
+            second = open(DeviceDetailsSecondActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    DeviceDetailsSecondActivity.class).putExtra("type", "1").putExtra("orderId", guid));
+            click(second, R.id.activity_device_details_second_tv_sure);
+            assertEquals("请选择服务范围", toast());
+        }
+        chooseRange(second, 0);
+        click(second, R.id.activity_device_details_second_tv_sure);
+        nextWhenStarted(second, PayOrderActivity.class);
+        assertEquals("5公里以内", server.orders(MOBILE).get(0).get("RangeName"));
+    }
+
+    /** Rule (adapter/StartPeopleAdapter): a row made again for another item shows that item's stars. */
+    @Test
+    public void starRowsShowTheirOwnScore() {
+        StartPeople five = new StartPeople();
+        five.setScore("5");
+        StartPeople one = new StartPeople();
+        one.setScore("1");
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        StartPeopleAdapter adapter = new StartPeopleAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(five, one));
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        int[] stars = {R.id.adapter_start_people_iv1, R.id.adapter_start_people_iv2, R.id.adapter_start_people_iv3,
+                R.id.adapter_start_people_iv4, R.id.adapter_start_people_iv5};
+        for (int i = 0; i < stars.length; i++) {
+            assertEquals("star " + (i + 1), i == 0 ? R.mipmap.big_start_orange : R.mipmap.big_start_grey3,
+                    shadowOf(((ImageView) row.findViewById(stars[i])).getDrawable()).getCreatedFromResId());
+        }
     }
 }

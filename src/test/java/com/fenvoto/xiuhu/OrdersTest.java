@@ -6,17 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.fenvoto.xiuhu.activity.CheckScheduleActivity;
 import com.fenvoto.xiuhu.activity.OrderInfo3Activity;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class OrdersTest extends OrderSteps {
 
@@ -179,5 +190,69 @@ public class OrdersTest extends OrderSteps {
                     ? text(row, R.id.adapter_order_tv_tab1) + "|" : "") + text(row, R.id.adapter_order_tv_tab2);
         }
         assertEquals(status, actions, shown);
+    }
+
+    /** A pending order cancelled while its list shows page two: the list starts again from page 1, no row twice. */
+    @Test
+    public void cancelsAPendingOrderOnPageTwo() {
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            newestFirst.add(0, submitted("美的" + i));
+        }
+        ordersTab();
+        List<String> pending = ids(newestFirst.toArray(new String[0]));
+        waitForList(PENDING, pending.subList(0, 10));
+        pullUp(listView(PENDING));
+        waitForList(PENDING, pending);
+
+        row(PENDING, newestFirst.get(0)).findViewById(R.id.adapter_order_tv_tab2).performClick();
+        popView(R.id.pop_cancel_order_tv_sure).performClick();
+        assertEquals("订单已取消", toast());
+        final List<String> left = pending.subList(1, 11);
+        waitFor("page 1 without the cancelled order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = shown(PENDING);
+                assertEquals("rows shown twice: " + shown, new HashSet<>(shown).size(), shown.size());
+                return shown.equals(left);
+            }
+        });
+    }
+
+    /**
+     * Leaving the tracking screen releases its map; an order the server has not located yet (lat and lng
+     * empty) shows its serviceman without a marker.
+     */
+    @Test
+    public void trackingReleasesTheMapAndBearsAnOrderNotLocated() {
+        String taken = orderAt('3', "格力", "", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckScheduleActivity.class)
+                .putExtra("orderGUID", taken);
+        ActivityController<CheckScheduleActivity> schedule = Robolectric.buildActivity(CheckScheduleActivity.class,
+                intent).setup();
+        waitFor("the serviceman", textIs(schedule.get(), R.id.activity_check_schedule_tv_name, "李师傅"));
+        BaiduMap map = ((MapView) schedule.get().findViewById(R.id.activity_check_schedule_mapView)).getMap();
+        assertEquals(1, map.getOverlays().size());
+        schedule.pause().stop().destroy();
+        assertEquals(0, map.getOverlays().size());
+
+        Interceptor notLocated = new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Response answer = chain.proceed(chain.request());
+                String body = answer.body().string().replaceAll("\"(lat|lng)\":\"[^\"]*\"", "\"$1\":\"\"");
+                return answer.newBuilder().body(ResponseBody.create(answer.body().contentType(), body)).build();
+            }
+        };
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(notLocated);
+        try {
+            CheckScheduleActivity screen = open(CheckScheduleActivity.class, intent);
+            waitFor("the serviceman", textIs(screen, R.id.activity_check_schedule_tv_name, "李师傅"));
+            assertEquals("今天 14:30", text(screen, R.id.activity_check_schedule_tv_at_time));
+            assertTrue(((MapView) screen.findViewById(R.id.activity_check_schedule_mapView)).getMap()
+                    .getOverlays().isEmpty());
+        } finally {
+            OkHttpUtils.getInstance().getOkHttpClient().interceptors().remove(notLocated);
+        }
     }
 }

@@ -109,7 +109,7 @@ public class CheckScheduleActivity extends BaseActivity {
                         MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(point2).zoom(19).build());
                         mBaidumap.setMapStatus(msu);
                         popWin(point2);
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -161,6 +161,7 @@ public class CheckScheduleActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -152,6 +152,10 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(serveRangeCost)) {
+                    T.showShort(context, "请选择服务范围");
+                    return;
+                }
                 if ("1".equals(type)) {
                     /**
                      * 1立即维修

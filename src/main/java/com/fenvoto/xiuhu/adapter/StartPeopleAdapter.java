@@ -48,7 +48,7 @@ public class StartPeopleAdapter extends MyBaseAdapter<StartPeople, StartPeopleAd
         }
         // The score is compared as a string. "2" to "5" turn that many leading stars orange and
         // the rest grey; "4" gives four orange and one grey. Any other value, including "1" or
-        // null, leaves all five star images as they were.
+        // null, shows one orange star, as the layout does.
         if ("2".equals(item.getScore())) {
             holder.iv1.setImageResource(R.mipmap.big_start_orange);
             holder.iv2.setImageResource(R.mipmap.big_start_orange);
@@ -73,6 +73,12 @@ public class StartPeopleAdapter extends MyBaseAdapter<StartPeople, StartPeopleAd
             holder.iv3.setImageResource(R.mipmap.big_start_orange);
             holder.iv4.setImageResource(R.mipmap.big_start_orange);
             holder.iv5.setImageResource(R.mipmap.big_start_orange);
+        }else {
+            holder.iv1.setImageResource(R.mipmap.big_start_orange);
+            holder.iv2.setImageResource(R.mipmap.big_start_grey3);
+            holder.iv3.setImageResource(R.mipmap.big_start_grey3);
+            holder.iv4.setImageResource(R.mipmap.big_start_grey3);
+            holder.iv5.setImageResource(R.mipmap.big_start_grey3);
         }
         // A new listener is set on every bind so it captures this position's item. Only the item's
         // ID goes into the posted ChooseStartPeople; subscribers decide what selection means.

@@ -299,6 +299,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
                         }else if (SECOND_DATA == num2){
                             isRefresh = true;
                             T.showShort(context, "订单已取消");
+                            page = 1;
                             Thread thread = new Thread(runnable);
                             thread.start();
                         }
