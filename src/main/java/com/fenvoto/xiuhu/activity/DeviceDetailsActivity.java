@@ -210,6 +210,11 @@ public class DeviceDetailsActivity extends BaseActivity {
                         orderId = jsonObject.optString("OrderGUID");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showShort(context, "提交失败");
+                        if (mProgressHUD != null) {
+                            mProgressHUD.cancel();
+                        }
+                        break;
                     }
                     T.showShort(context, "提交成功");
                     Intent intent = new Intent(context, DeviceDetailsSecondActivity.class);
@@ -341,9 +346,9 @@ public class DeviceDetailsActivity extends BaseActivity {
         if (TextUtils.isEmpty(event.getUrl())) {
             T.showShort(context, "图片上传失败");
         } else {
-            T.showShort(context, "图片上传成功");
             try {
                 JSONObject jsonObject = new JSONObject(event.getUrl()).getJSONObject("Content");
+                T.showShort(context, "图片上传成功");
                 if ("1".equals(event.getType())) {
                     device_all_img = jsonObject.optString("Url");
                     GlideUtils.Glide(context, "file://" + imagePath1).into(iv_device_all_img);
@@ -356,6 +361,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                T.showShort(context, "图片上传失败");
             }
         }
     }

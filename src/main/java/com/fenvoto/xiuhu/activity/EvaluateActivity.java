@@ -374,11 +374,10 @@ public class EvaluateActivity extends BaseActivity {
         if (TextUtils.isEmpty(result.getUrl())) {
             T.showShort(context, "图片上传失败");
         } else {
-            T.showShort(context, "图片上传成功");
-
             try {
                 JSONObject jsonObject = new JSONObject(result.getUrl());
                 jsonObject = jsonObject.getJSONObject("Content");
+                T.showShort(context, "图片上传成功");
 
                 if ("1".equals(Result.getType())) {
                     url1 = jsonObject.optString("Url");
@@ -398,6 +397,7 @@ public class EvaluateActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                T.showShort(context, "图片上传失败");
             }
 
         }

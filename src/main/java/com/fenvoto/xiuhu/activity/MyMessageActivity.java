@@ -148,10 +148,15 @@ public class MyMessageActivity extends BaseActivity {
                                 if (null != ll_no_data){
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
+                            }else {
+                                page--;
                             }
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        if (page>1){
+                            page--;
+                        }
                     }
                 }else if(SECOND_DATA == bd.getInt("num")){
                     T.showShort(context,"删除成功");
@@ -174,6 +179,8 @@ public class MyMessageActivity extends BaseActivity {
                         if (null != ll_no_data){
                             ll_no_data.setVisibility(View.VISIBLE);
                         }
+                    }else {
+                        page--;
                     }
                 }else if(SECOND_DATA == bd2.getInt("num")){
                     T.showShort(context,"删除失败");

@@ -228,7 +228,7 @@ public class OrderInfo2Activity extends BaseActivity {
                             type2 = "1";
                         }
 
-                        JSONArray jsonArray = jsonObject.getJSONArray("PicList");
+                        JSONArray jsonArray = jsonObject.optJSONArray("PicList");
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);

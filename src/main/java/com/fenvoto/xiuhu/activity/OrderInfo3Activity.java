@@ -303,7 +303,7 @@ public class OrderInfo3Activity extends BaseActivity
 						tv_parts_money.setText("需另行支付配件费用¥"+content.optString("AccessoryCost"));
 						tv_money2.setText("¥"+content.optString("RangeCost"));
 
-						JSONArray piclist = content.getJSONArray("PicList");
+						JSONArray piclist = content.optJSONArray("PicList");
 						if (piclist != null && piclist.length() > 0){
 							for (int i=0;i<piclist.length();i++){
 								JSONObject picContent = piclist.getJSONObject(i);

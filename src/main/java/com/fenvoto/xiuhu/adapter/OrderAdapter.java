@@ -100,12 +100,14 @@ public class OrderAdapter extends MyBaseAdapter<Order, OrderAdapter.ViewHolder> 
             holder.tv_tab1.setText("订单详情");
             holder.tv_tab2.setText("评价");
         } else if ("6".equals(item.getQuery())) {
-            // Code "6" hides the footer without touching tv_tab2. Any mode other than "1" shows
-            // door cost again as the second visit fee.
+            // Code "6" hides the footer without touching tv_tab2. As for codes "5", "7" and "9",
+            // only mode "2" shows door cost again as the second visit fee.
             if ("1".equals(item.getBuyMode())) //加上配件费
                 holder.tv_order_money.setText("费用:　维修费¥" + item.getServiceCost() + ". 上门费¥" + item.getDoorCost() + ". 配件费¥" + item.getAccessoryCost());
-            else
+            else if ("2".equals(item.getBuyMode())) //加上二次上门费
                 holder.tv_order_money.setText("费用:　维修费¥" + item.getServiceCost() + ". 上门费¥" + item.getDoorCost() + ". 二次上门费¥" + item.getDoorCost());
+            else
+                holder.tv_order_money.setText("费用:　维修费¥" + item.getServiceCost() + ". 上门费¥" + item.getDoorCost());
             holder.tv_tab1.setVisibility(View.GONE);
             holder.ll_foot.setVisibility(View.GONE);
         } else if ("7".equals(item.getQuery())) {

@@ -288,8 +288,8 @@ public class OrderFragment extends BaseFragment {
                             String json = msg.obj.toString();
                             try {
                                 JSONObject obj = new JSONObject(json);
-                                obj = obj.getJSONObject("Content");
                                 setFundViewPager();
+                                obj = obj.getJSONObject("Content");
                                 tv_waiting_list_num.setText(obj.optString("PendingOrderCount"));
                                 if ("0".equals(obj.optString("PendingOrderCount"))) {
                                     tv_waiting_list_num.setVisibility(View.GONE);

@@ -191,6 +191,8 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
                                 if (listview != null) {
                                     listview.setVisibility(View.GONE);
                                 }
+                            }else {
+                                page--;
                             }
                         }
                         if (listview != null) {
@@ -284,6 +286,8 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
                                         if (listview != null) {
                                             listview.setVisibility(View.GONE);
                                         }
+                                    }else {
+                                        page--;
                                     }
                                 }
                             }catch (Exception e){
