@@ -78,7 +78,7 @@ public class BackendServer implements HttpHandler {
     private final Map<String, JSONObject> recharges = new HashMap<>(); // by payID
     private final List<JSONObject> versions = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>(); // by file name
-    private Map<String, String> p; // the fields of the request being answered
+    private Map<String, String> request; // the fields of the request being answered
     private int nextId;
 
     /** Starts the server once, on the port of the system property xiuhu.server (default 9595). */
@@ -269,40 +269,40 @@ public class BackendServer implements HttpHandler {
 
     /** Query fields, and the fields of a JSON body, by name ignoring case (so also in the Sign's order). */
     private static Map<String, String> params(String query, byte[] body) throws IOException {
-        Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        Map<String, String> fields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (String kv : query == null ? new String[0] : query.split("&")) {
             int i = kv.indexOf('=');
             if (!kv.isEmpty()) {
-                p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"),
+                fields.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"),
                         i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
         String text = new String(body, "UTF-8").trim();
         if (text.startsWith("{")) {
             for (Map.Entry<String, Object> e : JSON.parseObject(text).entrySet()) {
-                p.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+                fields.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
             }
         }
-        return p;
+        return fields;
     }
 
     /** A multipart upload: the file part (or the first part, or the whole body) is kept and served. */
     private synchronized Object upload(String contentType, byte[] body) throws IOException {
         String file = new String(body, "ISO-8859-1"), head = "";
-        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (b >= 0) {
-            String first = null;
-            for (String part : file.split(Pattern.quote("--" + contentType.substring(b + 9).replace("\"", "")))) {
-                int h = part.indexOf("\r\n\r\n");
-                if (h >= 0 && (first == null || part.substring(0, h).contains("filename="))) {
-                    first = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
-                    head = part.substring(0, h);
+        int boundary = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (boundary >= 0) {
+            String kept = null;
+            for (String part : file.split(Pattern.quote("--" + contentType.substring(boundary + 9).replace("\"", "")))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                if (headEnd >= 0 && (kept == null || part.substring(0, headEnd).contains("filename="))) {
+                    kept = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+                    head = part.substring(0, headEnd);
                     if (head.contains("filename=")) {
                         break;
                     }
                 }
             }
-            file = first == null ? "" : first;
+            file = kept == null ? "" : kept;
         }
         check(!file.isEmpty(), "上传失败");
         String name = ++nextId + (head.toLowerCase(Locale.ROOT).contains(".png\"") ? ".png" : ".jpg");
@@ -317,8 +317,8 @@ public class BackendServer implements HttpHandler {
     // ---------------------------------------------------------------- the API
 
     private synchronized Object api(String name, Map<String, String> fields) {
-        p = fields;
-        if (!sign(p).equalsIgnoreCase(v("Sign"))) {
+        request = fields;
+        if (!sign(request).equalsIgnoreCase(v("Sign"))) {
             throw new Failure("403", "签名错误");
         }
         JSONObject me = null;
@@ -593,14 +593,14 @@ public class BackendServer implements HttpHandler {
     // ---------------------------------------------------------------- helpers
 
     private String v(String key) {
-        String s = p.get(key);
+        String s = request.get(key);
         return s == null ? "" : s;
     }
 
     /** MD5 of the values of all fields but Sign, ordered by name ignoring case, joined by '|', then '|' + appKey. */
-    private static String sign(Map<String, String> p) {
+    private static String sign(Map<String, String> fields) {
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) {
+        for (Map.Entry<String, String> e : fields.entrySet()) {
             if (!"Sign".equalsIgnoreCase(e.getKey())) {
                 sb.append(e.getValue()).append('|');
             }
