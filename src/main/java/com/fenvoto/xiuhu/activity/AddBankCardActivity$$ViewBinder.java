@@ -14,13 +14,13 @@ public class AddBankCardActivity$$ViewBinder<T extends com.fenvoto.xiuhu.activit
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_add_bank_card_tv_next, "field 'tv_next'");
-    target.tv_next = (TextView) finder.castView(view, R.id.activity_add_bank_card_tv_next, "field 'tv_next'");
+    target.tv_next = finder.castView(view, R.id.activity_add_bank_card_tv_next, "field 'tv_next'");
     view = finder.findRequiredView(source, R.id.activity_add_bank_card_iv_delete, "field 'iv_delete'");
-    target.iv_delete = (ImageView) finder.castView(view, R.id.activity_add_bank_card_iv_delete, "field 'iv_delete'");
+    target.iv_delete = finder.castView(view, R.id.activity_add_bank_card_iv_delete, "field 'iv_delete'");
     view = finder.findRequiredView(source, R.id.activity_add_bank_card_et_bank_number, "field 'et_bank_number'");
-    target.et_bank_number = (EditText) finder.castView(view, R.id.activity_add_bank_card_et_bank_number, "field 'et_bank_number'");
+    target.et_bank_number = finder.castView(view, R.id.activity_add_bank_card_et_bank_number, "field 'et_bank_number'");
     view = finder.findRequiredView(source, R.id.activity_add_bank_card_iv_back, "field 'iv_back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.activity_add_bank_card_iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.activity_add_bank_card_iv_back, "field 'iv_back'");
   }
 
   @Override

@@ -13,9 +13,9 @@ public class AddBankCardSuccessActivity$$ViewBinder<T extends com.fenvoto.xiuhu.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_add_bank_card_success_tv_finish, "field 'tv_finish'");
-    target.tv_finish = (TextView) finder.castView(view, R.id.activity_add_bank_card_success_tv_finish, "field 'tv_finish'");
+    target.tv_finish = finder.castView(view, R.id.activity_add_bank_card_success_tv_finish, "field 'tv_finish'");
     view = finder.findRequiredView(source, R.id.activity_add_bank_card_success_iv_back, "field 'iv_back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.activity_add_bank_card_success_iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.activity_add_bank_card_success_iv_back, "field 'iv_back'");
   }
 
   @Override

@@ -14,15 +14,15 @@ public class BankCardCodeActivity$$ViewBinder<T extends com.fenvoto.xiuhu.activi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_bank_card_code_tv_next, "field 'tv_next'");
-    target.tv_next = (TextView) finder.castView(view, R.id.activity_bank_card_code_tv_next, "field 'tv_next'");
+    target.tv_next = finder.castView(view, R.id.activity_bank_card_code_tv_next, "field 'tv_next'");
     view = finder.findRequiredView(source, R.id.activity_bank_card_code_tv_get_code, "field 'tv_get_code'");
-    target.tv_get_code = (TextView) finder.castView(view, R.id.activity_bank_card_code_tv_get_code, "field 'tv_get_code'");
+    target.tv_get_code = finder.castView(view, R.id.activity_bank_card_code_tv_get_code, "field 'tv_get_code'");
     view = finder.findRequiredView(source, R.id.activity_bank_card_code_et_code, "field 'et_code'");
-    target.et_code = (EditText) finder.castView(view, R.id.activity_bank_card_code_et_code, "field 'et_code'");
+    target.et_code = finder.castView(view, R.id.activity_bank_card_code_et_code, "field 'et_code'");
     view = finder.findRequiredView(source, R.id.activity_bank_card_code_tv_phone, "field 'tv_phone'");
-    target.tv_phone = (TextView) finder.castView(view, R.id.activity_bank_card_code_tv_phone, "field 'tv_phone'");
+    target.tv_phone = finder.castView(view, R.id.activity_bank_card_code_tv_phone, "field 'tv_phone'");
     view = finder.findRequiredView(source, R.id.activity_bank_card_code_iv_back, "field 'iv_back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.activity_bank_card_code_iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.activity_bank_card_code_iv_back, "field 'iv_back'");
   }
 
   @Override

@@ -13,16 +13,16 @@ public class CheckUpdateActivity$$ViewBinder<T extends com.fenvoto.xiuhu.activit
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.activity_check_update_tv_current_version, "field 'tv_current_version'");
-    target.tv_current_version = (TextView) finder.castView(view, R.id.activity_check_update_tv_current_version, "field 'tv_current_version'");
-    view = (View) finder.findRequiredView(source, R.id.activity_check_update_rl_current_version, "field 'rl_current_version'");
-    target.rl_current_version = (RelativeLayout) finder.castView(view, R.id.activity_check_update_rl_current_version, "field 'rl_current_version'");
-    view = (View) finder.findRequiredView(source, R.id.activity_check_update_tv_cache, "field 'tv_cache'");
-    target.tv_cache = (TextView) finder.castView(view, R.id.activity_check_update_tv_cache, "field 'tv_cache'");
-    view = (View) finder.findRequiredView(source, R.id.activity_check_update_rl_clear_cache, "field 'rl_clear_cache'");
-    target.rl_clear_cache = (RelativeLayout) finder.castView(view, R.id.activity_check_update_rl_clear_cache, "field 'rl_clear_cache'");
-    view = (View) finder.findRequiredView(source, R.id.activity_check_update_iv_back, "field 'iv_back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.activity_check_update_iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.activity_check_update_tv_current_version, "field 'tv_current_version'");
+    target.tv_current_version = finder.castView(view, R.id.activity_check_update_tv_current_version, "field 'tv_current_version'");
+    view = finder.findRequiredView(source, R.id.activity_check_update_rl_current_version, "field 'rl_current_version'");
+    target.rl_current_version = finder.castView(view, R.id.activity_check_update_rl_current_version, "field 'rl_current_version'");
+    view = finder.findRequiredView(source, R.id.activity_check_update_tv_cache, "field 'tv_cache'");
+    target.tv_cache = finder.castView(view, R.id.activity_check_update_tv_cache, "field 'tv_cache'");
+    view = finder.findRequiredView(source, R.id.activity_check_update_rl_clear_cache, "field 'rl_clear_cache'");
+    target.rl_clear_cache = finder.castView(view, R.id.activity_check_update_rl_clear_cache, "field 'rl_clear_cache'");
+    view = finder.findRequiredView(source, R.id.activity_check_update_iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.activity_check_update_iv_back, "field 'iv_back'");
   }
 
   @Override
