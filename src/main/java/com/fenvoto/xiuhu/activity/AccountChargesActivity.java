@@ -131,7 +131,7 @@ public class AccountChargesActivity extends BaseActivity{
     @Override
     protected boolean handlerCallback(Message message) {
         switch (message.what) {
-            case -1:
+            case OkHttp.ok_error:
                 Bundle bundle2 = message.getData();
                 if (SECOND_DATA==bundle2.getInt("num")) {
                     String msg = bundle2.getString("msg");
@@ -141,7 +141,7 @@ public class AccountChargesActivity extends BaseActivity{
                     mProgressHUD.cancel();
                 }
                 break;
-            case 1:  //成功
+            case OkHttp.ok_success:  //成功
 
                 Bundle bundle = message.getData();
                 if (FIRST_DATA==bundle.getInt("num")) {

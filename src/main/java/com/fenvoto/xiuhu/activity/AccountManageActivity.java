@@ -167,7 +167,7 @@ public class AccountManageActivity extends BaseActivity {
     protected boolean handlerCallback(Message msg) {
 
         switch (msg.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle b = msg.getData();
                 if (SECOND_DATA == b.getInt("num")) {
                     if (mProgressHUD != null) {
@@ -184,7 +184,7 @@ public class AccountManageActivity extends BaseActivity {
                     AppConfig.setAppConfig("sex", tv_sex.getText().toString());
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }

@@ -76,7 +76,7 @@ public class ChangeNickNameActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1://获取数据成功
+            case OkHttp.ok_success://获取数据成功
                 Bundle bundle = msg.getData();
                 int num = bundle.getInt("num");
                 if (FIRST_DATA == num) {
@@ -97,7 +97,7 @@ public class ChangeNickNameActivity extends BaseActivity {
                 }
 
                 break;
-            case -1://获取数据失败
+            case OkHttp.ok_error://获取数据失败
                 Bundle fail = msg.getData();
                 int num1 = fail.getInt("num");
                 if (FIRST_DATA == num1) {

@@ -107,10 +107,10 @@ public class CheckUpdateActivity extends BaseActivity{
     @Override
     protected boolean handlerCallback(Message msgSelf) {
         switch (msgSelf.what) {
-            case -1:
+            case OkHttp.ok_error:
                 T.showShort(context,"已是最新版本");
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msgSelf.getData();
                 int pagenum = bundle.getInt("num");
                 if (FIRST_DATA==pagenum) {

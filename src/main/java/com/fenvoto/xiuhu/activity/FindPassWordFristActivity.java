@@ -153,7 +153,7 @@ public class FindPassWordFristActivity extends BaseActivity{
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1://请求成功
+            case OkHttp.ok_success://请求成功
                 Bundle bundle = msg.getData();
                 if(FIRST_DATA == bundle.getInt("num")){
                     tv_get_code.setBackgroundResource(R.drawable.attr_he16);
@@ -171,7 +171,7 @@ public class FindPassWordFristActivity extends BaseActivity{
                     startActivity(intent);
                 }
                 break;
-            case -1://请求失败
+            case OkHttp.ok_error://请求失败
                 Bundle bundle2 = msg.getData();
                 if(FIRST_DATA == bundle2.getInt("num")){
                     stopThread();

@@ -147,7 +147,7 @@ public class FindPassWordSecondActivity extends BaseActivity{
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1://请求成功
+            case OkHttp.ok_success://请求成功
                 Bundle bundle = msg.getData();
                 if(FIRST_DATA == bundle.getInt("num")){
                     AppConfig.setAppConfig("mobile", "");
@@ -161,7 +161,7 @@ public class FindPassWordSecondActivity extends BaseActivity{
                     finish();
                 }
                 break;
-            case -1://请求失败
+            case OkHttp.ok_error://请求失败
                 Bundle bundle2 = msg.getData();
                 if(FIRST_DATA == bundle2.getInt("num")){
                     String jsMsg2 = bundle2.getString("msg");

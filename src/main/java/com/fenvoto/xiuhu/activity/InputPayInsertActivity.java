@@ -142,7 +142,7 @@ public class InputPayInsertActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }
@@ -163,7 +163,7 @@ public class InputPayInsertActivity extends BaseActivity {
                     psw_input.clearResult();
                 }
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }

@@ -137,7 +137,7 @@ public class InputPayInsertActivity2 extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }
@@ -155,7 +155,7 @@ public class InputPayInsertActivity2 extends BaseActivity {
                     psw_input.clearResult();
                 }
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle DataSuccess = msg.getData();
                 if (FIRST_DATA == DataSuccess.getInt("num")) {
                     if (mProgressHUD != null) {

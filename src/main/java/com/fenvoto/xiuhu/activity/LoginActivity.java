@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 Bundle DataFailure = msg.getData();
                 if (FIRST_DATA == DataFailure.getInt("num")) {
                     String DataFailureMsg = DataFailure.getString("msg");
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle DataSuccess = msg.getData();
                 if (FIRST_DATA == DataSuccess.getInt("num")) {
                     if (mProgressHUD != null) {

@@ -170,7 +170,7 @@ public class OpenVipActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what){
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bd = msg.getData();
                 if(FIRST_DATA == bd.getInt("num")){
                     String s = msg.obj.toString();
@@ -223,7 +223,7 @@ public class OpenVipActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 Bundle bd2 = msg.getData();
                 if(SECOND_DATA == bd2.getInt("num")){
                     String s = bd2.getString("msg");

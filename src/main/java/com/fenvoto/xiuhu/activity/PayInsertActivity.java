@@ -188,7 +188,7 @@ public class PayInsertActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1://成功
+            case OkHttp.ok_success://成功
                 Bundle b = msg.getData();
                 if (FIRST_DATA == b.getInt("num")) {
                     tv_get_code.setBackgroundResource(R.drawable.attr_he16);
@@ -203,7 +203,7 @@ public class PayInsertActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case -1://显示讯息
+            case OkHttp.ok_error://显示讯息
                 Bundle b2 = msg.getData();
                 if (FIRST_DATA == b2.getInt("num")) {
                     stopThread();

@@ -116,7 +116,7 @@ public class PayOrderActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1://成功
+            case OkHttp.ok_success://成功
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }
@@ -144,7 +144,7 @@ public class PayOrderActivity extends BaseActivity {
                     startActivity(new Intent(context, OrderSubmitSuccessActivity.class));
                 }
                 break;
-            case -1://显示讯息
+            case OkHttp.ok_error://显示讯息
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }

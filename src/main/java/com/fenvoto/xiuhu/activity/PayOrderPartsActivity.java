@@ -210,7 +210,7 @@ public class PayOrderPartsActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1:
+            case OkHttp.ok_success:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }
@@ -220,7 +220,7 @@ public class PayOrderPartsActivity extends BaseActivity {
                     EventBus.getDefault().post(new Back11());
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }

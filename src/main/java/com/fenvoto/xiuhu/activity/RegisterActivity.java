@@ -391,7 +391,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message result) {
         switch (result.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = result.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     T.showShort(context, "短信已发送");
@@ -418,7 +418,7 @@ public class RegisterActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 bundle = result.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     stopThread();
