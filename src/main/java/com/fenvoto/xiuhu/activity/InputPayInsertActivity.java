@@ -73,8 +73,8 @@ public class InputPayInsertActivity extends BaseActivity {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(psw_input, 2);
-                inputManager.toggleSoftInput(2, 1);
+                inputManager.showSoftInput(psw_input, InputMethodManager.SHOW_FORCED);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 timer.cancel();
             }
         }, 300);

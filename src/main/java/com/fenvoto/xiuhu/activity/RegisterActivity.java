@@ -457,7 +457,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 10) {
                 List<String> mSelectPath2 = data.getStringArrayListExtra("select_result");
                 imagePath1 = mSelectPath2.get(0);
