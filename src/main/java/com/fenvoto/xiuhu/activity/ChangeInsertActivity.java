@@ -141,7 +141,7 @@ public class ChangeInsertActivity extends BaseActivity {
                     } else {
                         String newPwd2 = et_new_insert2.getText().toString().trim();
                         if (newPwd1.equals(newPwd2)) {
-                            new Thread(runnable).start();
+                            new Thread(changePasswordRunnable).start();
                             mProgressHUD = ProgressHUD.show(context, "提交中...", true);
                         } else {
                             T.showShort(context, "两次密码输入不一致");
@@ -194,7 +194,7 @@ public class ChangeInsertActivity extends BaseActivity {
         return super.handlerCallback(msg);
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable changePasswordRunnable = new Runnable() {
         @Override
         public void run() {
 

@@ -59,7 +59,7 @@ public class ChangeNickNameActivity extends BaseActivity {
                     T.showShort(context, "请输入昵称");
                 } else {
 
-                    new Thread(runnable).start();
+                    new Thread(saveNameRunnable).start();
                     mProgressHUD = ProgressHUD.show(context, "提交中...", true);
                 }
             }
@@ -116,7 +116,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         return super.handlerCallback(msg);
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable saveNameRunnable = new Runnable() {
         @Override
         public void run() {
 

@@ -68,7 +68,7 @@ public class CheckUpdateActivity extends BaseActivity{
         rl_current_version.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Thread(runnable).start();
+                new Thread(checkVersionRunnable).start();
 
             }
         });
@@ -78,7 +78,7 @@ public class CheckUpdateActivity extends BaseActivity{
             e.printStackTrace();
         }
     }
-    Runnable runnable = new Runnable() {
+    Runnable checkVersionRunnable = new Runnable() {
         public void run() {
             String time = MyApplication.timeCurrent;
             String UserID = AppConfig.getAppConfig("userId");

@@ -81,7 +81,7 @@ public class FindPassWordFristActivity extends BaseActivity{
                     et_code.setFocusableInTouchMode(true);
                     et_code.requestFocus();
                     //获取验证码
-                    new Thread(runnable).start();
+                    new Thread(sendCodeRunnable).start();
                 }
             }
         });
@@ -95,7 +95,7 @@ public class FindPassWordFristActivity extends BaseActivity{
                     T.showShort(context, "验证码不能为空");
                 } else {
                     //验证验证码
-                    new Thread(runnable2).start();
+                    new Thread(checkCodeRunnable).start();
                     //等待
                     mProgressHUD = ProgressHUD.show(context, "提交中...",
                             true);
@@ -103,7 +103,7 @@ public class FindPassWordFristActivity extends BaseActivity{
             }
     });}
     //开启线程
-    Runnable runnable = new Runnable() {
+    Runnable sendCodeRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|"+ et_account.getText().toString().trim() +"|2|"+ ""+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+ AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid +"|"+ ""+SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey);
@@ -121,7 +121,7 @@ public class FindPassWordFristActivity extends BaseActivity{
         }
     };
     //判断验证码
-    Runnable runnable2 = new Runnable() {
+    Runnable checkCodeRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|"+ et_code.getText().toString().trim()+"|"+ et_account.getText().toString().trim() +"|"+ ""+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+ AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid +"|"+ ""+SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey);

@@ -111,7 +111,7 @@ public class FindPassWordSecondActivity extends BaseActivity{
                     T.showShort(context, "两次密码输入不一致");
                 } else {
                     //线程
-                    new Thread(runnable).start();
+                    new Thread(changePasswordRunnable).start();
                     //等待
                     mProgressHUD = ProgressHUD.show(context, "提交中...",
                             true);
@@ -119,7 +119,7 @@ public class FindPassWordSecondActivity extends BaseActivity{
             }
         });}
     //开启线程
-    Runnable runnable = new Runnable() {
+    Runnable changePasswordRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|"+ code +"|"+ mobile +"|"+ et_insert1.getText().toString().trim() +"|"+ ""+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+ AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid +"|"+ ""+SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey);

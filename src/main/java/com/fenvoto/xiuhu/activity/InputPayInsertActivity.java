@@ -83,7 +83,7 @@ public class InputPayInsertActivity extends BaseActivity {
             @Override
             public void onInputFinish(String result) {
                 payInsert = result;
-                new Thread(runnable).start();
+                new Thread(payRunnable).start();
                 mProgressHUD = ProgressHUD.show(context,
                         "支付中...", true);
 
@@ -98,7 +98,7 @@ public class InputPayInsertActivity extends BaseActivity {
 
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
             String sign_before = allCost + "|" + "1" + "|" + orderId + "|" + payInsert + "|" + 1 + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token")

@@ -78,7 +78,7 @@ public class InputPayInsertActivity2 extends BaseActivity {
             @Override
             public void onInputFinish(String result) {
                 payInsert = result;
-                new Thread(runnable).start();
+                new Thread(payRunnable).start();
                 mProgressHUD = ProgressHUD.show(context,
                         "支付中...", true);
 
@@ -93,7 +93,7 @@ public class InputPayInsertActivity2 extends BaseActivity {
 
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable payRunnable = new Runnable() {
         @Override
         public void run() {
             String sign_before = Amount + "|" + "1" + "|" + "" + "|" + payInsert + "|" + 2 + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token")

@@ -111,14 +111,14 @@ public class LoginActivity extends BaseActivity {
                     T.showShort(context, "密码不能为空");
                     return;
                 }
-                new Thread(runnable).start();
+                new Thread(signInRunnable).start();
                 mProgressHUD = ProgressHUD.show(context,
                         "登录中...", true);
             }
         });
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable signInRunnable = new Runnable() {
         @Override
         public void run() {
             String sign_before = 1 + "|" + et_account.getText().toString().trim() + "|" + et_insert.getText().toString().trim() + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token")

@@ -50,7 +50,7 @@ public class PayInsertActivity extends BaseActivity {
     protected Thread thread;
     private int FIRST_DATA = 1;
     private int SECOND_DATA = 2;
-    Runnable runnable = new Runnable() {
+    Runnable sendCodeRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|" + et_account.getText().toString().trim() + "|3|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey);
@@ -68,7 +68,7 @@ public class PayInsertActivity extends BaseActivity {
             OkHttp.OKdoGet(Constant.SMS_SEND_URL, mHandler, builder, FIRST_DATA);
         }
     };
-    Runnable runnable2 = new Runnable() {
+    Runnable setPayPasswordRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|" + et_code.getText().toString().trim() + "|" + et_account.getText().toString().trim() + "|" + et_insert1.getText().toString().trim() + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey);
@@ -117,7 +117,7 @@ public class PayInsertActivity extends BaseActivity {
                 et_code.setFocusable(true);
                 et_code.setFocusableInTouchMode(true);
                 et_code.requestFocus();
-                new Thread(runnable).start();
+                new Thread(sendCodeRunnable).start();
             }
         });
         //密码隐藏明文
@@ -179,7 +179,7 @@ public class PayInsertActivity extends BaseActivity {
                     T.showShort(context, "两次密码输入不一致");
                     return;
                 }
-                new Thread(runnable2).start();
+                new Thread(setPayPasswordRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "提交中...", true);
             }
         });

@@ -45,7 +45,7 @@ public class PayOrderActivity extends BaseActivity {
     private String serveRangeCost = "";
     private int FIRST_DATA = 1;
     private int SECOND_DATA = 2;
-    Runnable runnable = new Runnable() {
+    Runnable balanceRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey);
@@ -61,7 +61,7 @@ public class PayOrderActivity extends BaseActivity {
             OkHttp.OKdoGet(Constant.CUSTOMER_GET_CUSTOMER_INFO_URL, mHandler, builder, FIRST_DATA);
         }
     };
-    Runnable runnableTwo = new Runnable() {
+    Runnable editOrderRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|" + orderId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey);
@@ -108,7 +108,7 @@ public class PayOrderActivity extends BaseActivity {
         tv_sure_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Thread(runnable).start();
+                new Thread(balanceRunnable).start();
             }
         });
     }
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity {
 
     public void onEventMainThread(NowRepair nowRepairEvent) {
         mProgressHUD = ProgressHUD.show(context, "", true);
-        new Thread(runnableTwo).start();
+        new Thread(editOrderRunnable).start();
     }
 
     @Override

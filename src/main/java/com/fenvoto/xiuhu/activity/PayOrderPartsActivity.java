@@ -145,7 +145,7 @@ public class PayOrderPartsActivity extends BaseActivity {
                     intent.putExtra("allCost", allCost);
                     startActivity(intent);
                 } else {
-                    new Thread(runnable).start();
+                    new Thread(payOfflineRunnable).start();
                     mProgressHUD = ProgressHUD.show(context, "支付中...", true);
                 }
             }
@@ -176,7 +176,7 @@ public class PayOrderPartsActivity extends BaseActivity {
 
 
 
-    Runnable runnable = new Runnable() {
+    Runnable payOfflineRunnable = new Runnable() {
         @Override
         public void run() {
             String S = allCost + "|1|"

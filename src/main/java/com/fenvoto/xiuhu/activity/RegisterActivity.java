@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity {
                 et_code.setFocusable(true);
                 et_code.setFocusableInTouchMode(true);
                 et_code.requestFocus();
-                new Thread(runnable).start();
+                new Thread(sendCodeRunnable).start();
             }
         });
         et_insert.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity {
                     T.showShort(context, "请勾选同意");
                     return;
                 }
-                new Thread(runnable2).start();
+                new Thread(registerRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "注册中...", true);
             }
         });
@@ -326,7 +326,7 @@ public class RegisterActivity extends BaseActivity {
         });
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable sendCodeRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|" + et_account.getText().toString().trim() + "|" + "1" + "|"
@@ -346,7 +346,7 @@ public class RegisterActivity extends BaseActivity {
             OkHttp.OKdoGet(Constant.SMS_SEND_URL, mHandler, builder, FIRST_DATA);
         }
     };
-    Runnable runnable2 = new Runnable() {//提交注册信息
+    Runnable registerRunnable = new Runnable() {//提交注册信息
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|" + url + "|"
@@ -466,7 +466,7 @@ public class RegisterActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath1));
                 }
-                new Thread(runnable3).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 1) {
                 imagePath1 = BitmapUtil.getPath();
@@ -475,13 +475,13 @@ public class RegisterActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath1));
                 }
-                new Thread(runnable3).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             }
         }
     }
 
-    Runnable runnable3 = new Runnable() {
+    Runnable uploadRunnable = new Runnable() {
         @Override
         public void run() {
             UploadUtil.uploadFile(file, type, Constant.FILE_UPLOAD_BUSINESS_LICENSE_URL);
