@@ -86,7 +86,6 @@ public class CheckUpdateActivity extends BaseActivity{
             String Uuid = MyApplication.deviceid;
             String Angent = "1";
             String version = SystemTool.getAppVersionName(MyApplication._context) + "";
-            String Time = time;
             String versioncode = SystemTool.getAppVersionCode(MyApplication._context)+"";
             String Key = "1|1|1|" + MyApplication.timeCurrent + "|" + Token + "|" + UserID + "|" + Uuid + "|" + version + "|" + SystemTool.getAppVersionCode(MyApplication._context) + "|" + MyApplication.appKey;
             String Sign = MD5.getMD5Str(Key);
@@ -99,28 +98,28 @@ public class CheckUpdateActivity extends BaseActivity{
             builder.addParams("Uuid", Uuid);
             builder.addParams("Angent", Angent);
             builder.addParams("version", version);
-            builder.addParams("Time", Time);
+            builder.addParams("Time", time);
             builder.addParams("Sign", Sign);
             OkHttp.OKdoGet(Constant.USER_CHECK_VERSION_URL, mHandler, builder, FIRST_DATA);
         }
     };
     @Override
-    protected boolean handlerCallback(Message msgSelf) {
-        switch (msgSelf.what) {
+    protected boolean handlerCallback(Message msg) {
+        switch (msg.what) {
             case OkHttp.ok_error:
                 T.showShort(context,"已是最新版本");
                 break;
             case OkHttp.ok_success:
-                Bundle bundle = msgSelf.getData();
-                int pagenum = bundle.getInt("num");
-                if (FIRST_DATA==pagenum) {
-                    String json = msgSelf.obj.toString();
+                Bundle bundle = msg.getData();
+                int num = bundle.getInt("num");
+                if (FIRST_DATA==num) {
+                    String json = msg.obj.toString();
                     try {
                         JSONObject jsonObject = new JSONObject(json);
-                        JSONObject jobs = jsonObject.getJSONObject("Content");
-                        int getVersioncode = Integer.parseInt(jobs.optString("VersionCode"));
-                        AppUpdate appUpdate = new AppUpdate(context,jobs.optString("VersionNum"),jobs.optString("AppUrl"),"","0");
-                        if (getVersioncode>SystemTool.getAppVersionCode(context)){
+                        JSONObject content = jsonObject.getJSONObject("Content");
+                        int versionCode = Integer.parseInt(content.optString("VersionCode"));
+                        AppUpdate appUpdate = new AppUpdate(context,content.optString("VersionNum"),content.optString("AppUrl"),"","0");
+                        if (versionCode>SystemTool.getAppVersionCode(context)){
                             appUpdate.checkUpdate();
                         }
                     } catch (Exception e) {
@@ -130,6 +129,6 @@ public class CheckUpdateActivity extends BaseActivity{
             default:
                 break;
         }
-        return super.handlerCallback(msgSelf);
+        return super.handlerCallback(msg);
     }
 }
