@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
     protected boolean isStop = false;
     private boolean isCheck = false;
     protected ProgressHUD mProgressHUD;
-    private String imagePath1 = "";// 选择图片
+    private String imagePath = "";// 选择图片
     private String url = "";
     private String userType = "2";
     private boolean isChoose = false;// 是否点击了普通注册  true为普通注册
@@ -263,19 +263,19 @@ public class RegisterActivity extends BaseActivity {
                     T.showShort(context, "验证码不能为空");
                     return;
                 }
-                String s1 = et_insert.getText().toString().trim();
-                if (TextUtils.isEmpty(s1)) {
+                String password = et_insert.getText().toString().trim();
+                if (TextUtils.isEmpty(password)) {
                     T.showShort(context, "密码不能为空");
                     return;
-                } else if (s1.length() < 6) {
+                } else if (password.length() < 6) {
                     T.showShort(context, "密码至少为6位字符");
                     return;
-                } else if (s1.length() > 12) {
+                } else if (password.length() > 12) {
                     T.showShort(context, "密码不能超过12位字符");
                     return;
                 } else {
-                    String s2 = et_insert2.getText().toString().trim();
-                    if (!s1.equals(s2)) {
+                    String password2 = et_insert2.getText().toString().trim();
+                    if (!password.equals(password2)) {
                         T.showShort(context, "两次密码输入不一致");
                         return;
                     }
@@ -389,10 +389,10 @@ public class RegisterActivity extends BaseActivity {
     };
 
     @Override
-    protected boolean handlerCallback(Message result) {
-        switch (result.what) {
+    protected boolean handlerCallback(Message message) {
+        switch (message.what) {
             case OkHttp.ok_success:
-                Bundle bundle = result.getData();
+                Bundle bundle = message.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     T.showShort(context, "短信已发送");
                     tv_get_code.setBackgroundResource(R.drawable.attr_he16);
@@ -403,7 +403,7 @@ public class RegisterActivity extends BaseActivity {
                         mProgressHUD.dismiss();
                         mProgressHUD = null;
                     }
-                    String data = result.obj.toString();
+                    String data = message.obj.toString();
                     try {
                         JSONObject jsonObject = new JSONObject(data).getJSONObject("Content");
                         if (PatternUtil.isEmpty(jsonObject.optString("Token"))) {
@@ -419,7 +419,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case OkHttp.ok_error:
-                bundle = result.getData();
+                bundle = message.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     stopThread();
                     String msg = bundle.getString("msg");
@@ -438,12 +438,12 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case 3:
                 if (tv_get_code != null) {
-                    tv_get_code.setText((String) result.obj);
+                    tv_get_code.setText((String) message.obj);
                 }
                 break;
             case 4:
                 if (tv_get_code != null) {
-                    tv_get_code.setText((String) result.obj);
+                    tv_get_code.setText((String) message.obj);
                     tv_get_code.setClickable(true);
                     tv_get_code.setBackgroundResource(R.drawable.attr_he3);
                 }
@@ -451,7 +451,7 @@ public class RegisterActivity extends BaseActivity {
             default:
                 break;
         }
-        return super.handlerCallback(result);
+        return super.handlerCallback(message);
     }
 
     @Override
@@ -459,21 +459,21 @@ public class RegisterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 10) {
-                List<String> mSelectPath2 = data.getStringArrayListExtra("select_result");
-                imagePath1 = mSelectPath2.get(0);
+                List<String> selectPaths = data.getStringArrayListExtra("select_result");
+                imagePath = selectPaths.get(0);
                 type = "1";
-                file = new File(imagePath1);
+                file = new File(imagePath);
                 if (file.length() / 1024 > 1024) {
-                    file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath1));
+                    file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath));
                 }
                 new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 1) {
-                imagePath1 = BitmapUtil.getPath();
+                imagePath = BitmapUtil.getPath();
                 type = "1";
-                file = new File(imagePath1);
+                file = new File(imagePath);
                 if (file.length() / 1024 > 1024) {
-                    file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath1));
+                    file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath));
                 }
                 new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(result.getUrl()).getJSONObject("Content");
                 if ("1".equals(Result.getType())) {
                     url = jsonObject.optString("Url");
-                    GlideUtils.Glide(context, "file://" + imagePath1).into(iv_business_license);
+                    GlideUtils.Glide(context, "file://" + imagePath).into(iv_business_license);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
