@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
              * Time	是	String	接口访问时间
              * Sign	是	String	签名数据：1|Mobile|PassWord|Time|Token|UserID|Uuid|Version|AppKey
              */
-            org.json.JSONObject params = new org.json.JSONObject();
+            JSONObject params = new JSONObject();
             try {
                 params.put("Mobile", et_account.getText().toString().trim());
                 params.put("PassWord", et_insert.getText().toString().trim());
@@ -180,13 +180,13 @@ public class LoginActivity extends BaseActivity {
                         mProgressHUD.cancel();
                     }
                     try {
-                        JSONObject DataSuccess_jsonarr_object = new JSONObject(msg.obj.toString());
-                        JSONObject Content = DataSuccess_jsonarr_object.getJSONObject("Content");
+                        JSONObject jsonObject = new JSONObject(msg.obj.toString());
+                        JSONObject content = jsonObject.getJSONObject("Content");
                         /**
                          * 登陆成功，保存登录信息
                          */
-                        AppConfig.setAppConfig("userId", Content.optString("UserID"));
-                        AppConfig.setAppConfig("token", Content.optString("Token"));
+                        AppConfig.setAppConfig("userId", content.optString("UserID"));
+                        AppConfig.setAppConfig("token", content.optString("Token"));
                         AppConfig.setAppConfig("mobile", et_account.getText().toString().trim());
                         AppConfig.setAppConfig("password", et_insert.getText().toString().trim());
 
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                         /**
                          * 设置推送Ailas，Ailas用手机号
                          */
-                        JPushInterface.setAlias(context, Content.optString("Mobile"), new MyTagAliasCallback());
+                        JPushInterface.setAlias(context, content.optString("Mobile"), new MyTagAliasCallback());
 
                         Intent intent = new Intent(this, MainActivity.class);
                         startActivity(intent);
