@@ -262,8 +262,8 @@ public class AccountManageActivity extends BaseActivity {
 
         @Override
         public void run() {
-            String json = "1|" + headImgUrl + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
-            String data = MD5.getMD5Str(json);
+            String input = "1|" + headImgUrl + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
+            String sign = MD5.getMD5Str(input);
 
             GetBuilder builder = OkHttpUtils.get();
             builder.addParams("HeadPortrait", headImgUrl);
@@ -273,7 +273,7 @@ public class AccountManageActivity extends BaseActivity {
             builder.addParams("Angent", "1");
             builder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time", MyApplication.timeCurrent);
-            builder.addParams("Sign", data);
+            builder.addParams("Sign", sign);
 
             OkHttp.OKdoGet(Constant.CUSTOMER_CHANGE_HEAD_PORTRAIT_URL, mHandler, builder, SECOND_DATA);
         }
@@ -283,11 +283,11 @@ public class AccountManageActivity extends BaseActivity {
         finish();
     }
 
-    public void onEventMainThread(ChangeSex sex) {
-        if ("1".equals(sex.getType())) {
+    public void onEventMainThread(ChangeSex changeSex) {
+        if ("1".equals(changeSex.getType())) {
             tv_sex.setText("先生");
             this.sex = "男";
-        } else if ("2".equals(sex.getType())) {
+        } else if ("2".equals(changeSex.getType())) {
             tv_sex.setText("女士");
             this.sex = "女";
         }
@@ -297,8 +297,8 @@ public class AccountManageActivity extends BaseActivity {
     Runnable editSexRunnable = new Runnable() {
         @Override
         public void run() {
-            String json = "1|" + sex + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
-            String data = MD5.getMD5Str(json);
+            String input = "1|" + sex + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
+            String sign = MD5.getMD5Str(input);
 
             GetBuilder builder = OkHttpUtils.get();
             builder.addParams("Sex", sex);
@@ -308,7 +308,7 @@ public class AccountManageActivity extends BaseActivity {
             builder.addParams("Angent", "1");
             builder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             builder.addParams("Time", MyApplication.timeCurrent);
-            builder.addParams("Sign", data);
+            builder.addParams("Sign", sign);
 
             OkHttp.OKdoGet(Constant.CUSTOMER_EDIT_SEX_URL, mHandler, builder, THREE_DATA);
         }

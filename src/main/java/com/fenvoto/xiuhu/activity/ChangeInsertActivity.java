@@ -202,7 +202,7 @@ public class ChangeInsertActivity extends BaseActivity {
             String version = SystemTool.getAppVersionName(MyApplication._context);
             String input = "1|" + et_new_insert.getText().toString().trim() + "|" + et_old_insert.getText().toString().trim() + "|"
                     + time + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + version + "|" + MyApplication.appKey;
-            String out = MD5.getMD5Str(input);
+            String sign = MD5.getMD5Str(input);
 
 
             GetBuilder getBuilder = OkHttpUtils
@@ -215,7 +215,7 @@ public class ChangeInsertActivity extends BaseActivity {
             getBuilder.addParams("Angent", "1");
             getBuilder.addParams("version", version + "");
             getBuilder.addParams("Time", time);
-            getBuilder.addParams("Sign", out);
+            getBuilder.addParams("Sign", sign);
             OkHttp.OKdoGet(Constant.CUSTOMER_NEW_PASSWORD_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };

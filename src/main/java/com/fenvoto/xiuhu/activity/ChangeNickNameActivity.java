@@ -123,7 +123,7 @@ public class ChangeNickNameActivity extends BaseActivity {
             String time = MyApplication.timeCurrent;
             String version = SystemTool.getAppVersionName(MyApplication._context);
             String input = "1|" + et_nickname.getText().toString() + "|" + time + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + version + "|" + MyApplication.appKey;
-            String out = MD5.getMD5Str(input);
+            String sign = MD5.getMD5Str(input);
 
 
             GetBuilder getBuilder = OkHttpUtils
@@ -135,7 +135,7 @@ public class ChangeNickNameActivity extends BaseActivity {
             getBuilder.addParams("Angent", "1");
             getBuilder.addParams("version", version + "");
             getBuilder.addParams("Time", time);
-            getBuilder.addParams("Sign", out);
+            getBuilder.addParams("Sign", sign);
             OkHttp.OKdoGet(Constant.CUSTOMER_EDIT_NAME_URL, mHandler, getBuilder, FIRST_DATA);
         }
     };
