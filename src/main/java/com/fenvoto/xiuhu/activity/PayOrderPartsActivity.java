@@ -69,7 +69,7 @@ public class PayOrderPartsActivity extends BaseActivity {
     private String allCost = "";
     private boolean isAccountBalance = true;//默认账户余额
     protected ProgressHUD mProgressHUD;
-    private boolean NoFirstPayment = false;
+    private boolean noFirstPayment = false;
 
     @Override
     protected void loadViewLayout() {
@@ -79,13 +79,13 @@ public class PayOrderPartsActivity extends BaseActivity {
     @Override
     protected void initDate() {
         EventBus.getDefault().register(this);
-        NoFirstPayment = getIntent().getBooleanExtra("NoFirstPayment", false);
+        noFirstPayment = getIntent().getBooleanExtra("NoFirstPayment", false);
         orderId = getIntent().getStringExtra("orderId");
         type = getIntent().getStringExtra("type");
         if ("1".equals(type)) {
             rl_parts_money.setVisibility(View.GONE);
             rl_go_home_money.setVisibility(View.GONE);
-            if (NoFirstPayment) {
+            if (noFirstPayment) {
                 tv_visit_money_status.setText("（待支付）");
                 tv_visit_money_status.setTextColor(Color.parseColor("#FFF47130"));
                 tv_pay_money.setText("¥" + new DecimalFormat("#0.00").format(Double.valueOf(getIntent().getStringExtra("ScoreCost")) + Double.valueOf(getIntent().getStringExtra("RangeCost"))));
@@ -99,7 +99,7 @@ public class PayOrderPartsActivity extends BaseActivity {
         } else if ("2".equals(type)) {
             rl_parts_money.setVisibility(View.VISIBLE);
             rl_go_home_money.setVisibility(View.GONE);
-            if (NoFirstPayment) {
+            if (noFirstPayment) {
                 tv_visit_money_status.setText("（待支付）");
                 tv_visit_money_status.setTextColor(Color.parseColor("#FFF47130"));
                 tv_pay_money.setText("¥" + new DecimalFormat("#0.00").format(Double.valueOf(getIntent().getStringExtra("ScoreCost")) + Double.valueOf(getIntent().getStringExtra("AccessoryCost")) + Double.valueOf(getIntent().getStringExtra("RangeCost"))));
@@ -113,7 +113,7 @@ public class PayOrderPartsActivity extends BaseActivity {
         } else if ("3".equals(type)) {
             rl_parts_money.setVisibility(View.GONE);
             rl_go_home_money.setVisibility(View.VISIBLE);
-            if (NoFirstPayment) {
+            if (noFirstPayment) {
                 tv_visit_money_status.setText("（待支付）");
                 tv_visit_money_status.setTextColor(Color.parseColor("#FFF47130"));
                 tv_pay_money.setText("¥" + new DecimalFormat("#0.00").format(Double.valueOf(getIntent().getStringExtra("ScoreCost")) + Double.valueOf(getIntent().getStringExtra("RangeCost")) + Double.valueOf(getIntent().getStringExtra("RangeCost"))));
@@ -179,14 +179,14 @@ public class PayOrderPartsActivity extends BaseActivity {
     Runnable payOfflineRunnable = new Runnable() {
         @Override
         public void run() {
-            String S = allCost + "|1|"
+            String input = allCost + "|1|"
                     + orderId + "|"
                     + MyApplication.timeCurrent + "|"
                     + AppConfig.getAppConfig("token") + "|"
                     + AppConfig.getAppConfig("userId") + "|"
                     + MyApplication.deviceid + "|"
                     + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
-            String Sign = MD5.getMD5Str(S);
+            String Sign = MD5.getMD5Str(input);
             try {
                 JSONObject params = new JSONObject();
                 params.put("OrderGUID", orderId);
