@@ -148,9 +148,6 @@ public class PayOrderActivity extends BaseActivity {
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }
-                if (mProgressHUD != null) {
-                    mProgressHUD.cancel();
-                }
                 Bundle b = msg.getData();
                 String msgFail = b.getString("msg");
                 T.showShort(context, msgFail);
