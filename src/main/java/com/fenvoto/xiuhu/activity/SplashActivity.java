@@ -23,7 +23,7 @@ import java.util.List;
 
 public class SplashActivity extends Activity {
 
-    private ViewPager mvp;
+    private ViewPager viewPager;
     private TextView tv_btn;
     private List<ImageView> mList;
 
@@ -42,8 +42,8 @@ public class SplashActivity extends Activity {
             }
             return;
         }
-        mvp = (ViewPager) findViewById(R.id.activity_splash_vp);
-        tv_btn = (TextView) findViewById(R.id.activity_splash_tv_btn);
+        viewPager = findViewById(R.id.activity_splash_vp);
+        tv_btn = findViewById(R.id.activity_splash_tv_btn);
         //1.准备数据,可以放大集合中
         int[] images = getImages();
         //2.准备ImageView对应的集合
@@ -59,10 +59,10 @@ public class SplashActivity extends Activity {
         }
         //4.设置ViewPager的适配器
         MyAdapter adapter = new MyAdapter();
-        mvp.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
 
 
-        mvp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -94,9 +94,7 @@ public class SplashActivity extends Activity {
 
     //准备ViewPager每个页面的图片
     private int[] getImages() {
-        int[] images = new int[]{R.mipmap.activity_splash1, R.mipmap.activity_splash2, R.mipmap.activity_splash3};
-
-        return images;
+        return new int[]{R.mipmap.activity_splash1, R.mipmap.activity_splash2, R.mipmap.activity_splash3};
     }
 
     public void onEventMainThread(Back12 msg) {
