@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.locas.library.pulltorefresh.PullToRefreshListView;
 import com.fenvoto.xiuhu.R;
 
 public class HomePageFragment$$ViewBinder<T extends com.fenvoto.xiuhu.fragment.HomePageFragment> implements ButterKnife.ViewBinder<T> {
@@ -12,7 +11,7 @@ public class HomePageFragment$$ViewBinder<T extends com.fenvoto.xiuhu.fragment.H
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fragment_home_page_rcv_vip_company, "field 'listview'");
-    target.listview = (PullToRefreshListView) finder.castView(view, R.id.fragment_home_page_rcv_vip_company, "field 'listview'");
+    target.listview = finder.castView(view, R.id.fragment_home_page_rcv_vip_company, "field 'listview'");
   }
 
   @Override

@@ -1,13 +1,9 @@
 package com.fenvoto.xiuhu.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.locas.library.pulltorefresh.PullToRefreshListView;
 import com.fenvoto.xiuhu.R;
 
 public class RaiseFragment$$ViewBinder<T extends RaiseFragment> implements ButterKnife.ViewBinder<T> {
@@ -15,13 +11,13 @@ public class RaiseFragment$$ViewBinder<T extends RaiseFragment> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fragment_raise_tv_no_data, "field 'tv_no_data'");
-    target.tv_no_data = (TextView) finder.castView(view, R.id.fragment_raise_tv_no_data, "field 'tv_no_data'");
+    target.tv_no_data = finder.castView(view, R.id.fragment_raise_tv_no_data, "field 'tv_no_data'");
     view = finder.findRequiredView(source, R.id.fragment_raise_iv_no_data, "field 'iv_no_data'");
-    target.iv_no_data = (ImageView) finder.castView(view, R.id.fragment_raise_iv_no_data, "field 'iv_no_data'");
+    target.iv_no_data = finder.castView(view, R.id.fragment_raise_iv_no_data, "field 'iv_no_data'");
     view = finder.findRequiredView(source, R.id.fragment_raise_ll_no_data, "field 'll_no_data'");
-    target.ll_no_data = (LinearLayout) finder.castView(view, R.id.fragment_raise_ll_no_data, "field 'll_no_data'");
+    target.ll_no_data = finder.castView(view, R.id.fragment_raise_ll_no_data, "field 'll_no_data'");
     view = finder.findRequiredView(source, R.id.fragment_raise_listview, "field 'listview'");
-    target.listview = (PullToRefreshListView) finder.castView(view, R.id.fragment_raise_listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.fragment_raise_listview, "field 'listview'");
   }
 
   @Override

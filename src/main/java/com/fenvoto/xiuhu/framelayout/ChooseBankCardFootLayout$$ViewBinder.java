@@ -1,8 +1,6 @@
 package com.fenvoto.xiuhu.framelayout;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ public class ChooseBankCardFootLayout$$ViewBinder<T extends ChooseBankCardFootLa
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.frame_choose_bank_card_foot_tv_pay, "field 'tv_pay'");
-    target.tv_pay = (TextView) finder.castView(view, R.id.frame_choose_bank_card_foot_tv_pay, "field 'tv_pay'");
-    view = (View) finder.findRequiredView(source, R.id.frame_choose_bank_card_foot_rl_add_bank_card, "field 'rl_add_bank_card'");
-    target.rl_add_bank_card = (RelativeLayout) finder.castView(view, R.id.frame_choose_bank_card_foot_rl_add_bank_card, "field 'rl_add_bank_card'");
+    view = finder.findRequiredView(source, R.id.frame_choose_bank_card_foot_tv_pay, "field 'tv_pay'");
+    target.tv_pay = finder.castView(view, R.id.frame_choose_bank_card_foot_tv_pay, "field 'tv_pay'");
+    view = finder.findRequiredView(source, R.id.frame_choose_bank_card_foot_rl_add_bank_card, "field 'rl_add_bank_card'");
+    target.rl_add_bank_card = finder.castView(view, R.id.frame_choose_bank_card_foot_rl_add_bank_card, "field 'rl_add_bank_card'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.fenvoto.xiuhu.pop;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,12 +13,12 @@ public class CallPop$$ViewBinder<T extends CallPop> implements ButterKnife.ViewB
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.activity_order_info_tv_call, "field 'tv_call'");
-    target.tv_call = (TextView) finder.castView(view, R.id.activity_order_info_tv_call, "field 'tv_call'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_info_tv_cancle, "field 'tv_cancle'");
-    target.tv_cancle = (TextView) finder.castView(view, R.id.activity_order_info_tv_cancle, "field 'tv_cancle'");
-    view = (View) finder.findRequiredView(source, R.id.activity_order_info_tv_phone, "field 'tv_phone'");
-    target.tv_phone = (TextView) finder.castView(view, R.id.activity_order_info_tv_phone, "field 'tv_phone'");
+    view = finder.findRequiredView(source, R.id.activity_order_info_tv_call, "field 'tv_call'");
+    target.tv_call = finder.castView(view, R.id.activity_order_info_tv_call, "field 'tv_call'");
+    view = finder.findRequiredView(source, R.id.activity_order_info_tv_cancle, "field 'tv_cancle'");
+    target.tv_cancle = finder.castView(view, R.id.activity_order_info_tv_cancle, "field 'tv_cancle'");
+    view = finder.findRequiredView(source, R.id.activity_order_info_tv_phone, "field 'tv_phone'");
+    target.tv_phone = finder.castView(view, R.id.activity_order_info_tv_phone, "field 'tv_phone'");
   }
 
   /**

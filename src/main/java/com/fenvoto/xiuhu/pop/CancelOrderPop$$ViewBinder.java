@@ -1,7 +1,6 @@
 package com.fenvoto.xiuhu.pop;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,10 +12,10 @@ public class CancelOrderPop$$ViewBinder<T extends CancelOrderPop> implements But
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pop_cancel_order_tv_sure, "field 'tv_sure'");
-    target.tv_sure = (TextView) finder.castView(view, R.id.pop_cancel_order_tv_sure, "field 'tv_sure'");
-    view = (View) finder.findRequiredView(source, R.id.pop_cancel_order_tv_cancle, "field 'tv_cancle'");
-    target.tv_cancle = (TextView) finder.castView(view, R.id.pop_cancel_order_tv_cancle, "field 'tv_cancle'");
+    view = finder.findRequiredView(source, R.id.pop_cancel_order_tv_sure, "field 'tv_sure'");
+    target.tv_sure = finder.castView(view, R.id.pop_cancel_order_tv_sure, "field 'tv_sure'");
+    view = finder.findRequiredView(source, R.id.pop_cancel_order_tv_cancle, "field 'tv_cancle'");
+    target.tv_cancle = finder.castView(view, R.id.pop_cancel_order_tv_cancle, "field 'tv_cancle'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.fenvoto.xiuhu.pop;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,18 +13,18 @@ public class ChangeSexPop$$ViewBinder<T extends ChangeSexPop> implements ButterK
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl, "field 'rl'");
-    target.rl = (RelativeLayout) finder.castView(view, R.id.rl, "field 'rl'");
-    view = (View) finder.findRequiredView(source, R.id.ll_man, "field 'll_man'");
-    target.ll_man = (LinearLayout) finder.castView(view, R.id.ll_man, "field 'll_man'");
-    view = (View) finder.findRequiredView(source, R.id.ll_weman, "field 'll_weman'");
-    target.ll_weman = (LinearLayout) finder.castView(view, R.id.ll_weman, "field 'll_weman'");
-    view = (View) finder.findRequiredView(source, R.id.ll_cancle, "field 'cancle'");
-    target.cancle = (LinearLayout) finder.castView(view, R.id.ll_cancle, "field 'cancle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.ll_title, "field 'll_title'");
-    target.ll_title = (LinearLayout) finder.castView(view, R.id.ll_title, "field 'll_title'");
+    view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
+    target.rl = finder.castView(view, R.id.rl, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.ll_man, "field 'll_man'");
+    target.ll_man = finder.castView(view, R.id.ll_man, "field 'll_man'");
+    view = finder.findRequiredView(source, R.id.ll_weman, "field 'll_weman'");
+    target.ll_weman = finder.castView(view, R.id.ll_weman, "field 'll_weman'");
+    view = finder.findRequiredView(source, R.id.ll_cancle, "field 'cancle'");
+    target.cancle = finder.castView(view, R.id.ll_cancle, "field 'cancle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.ll_title, "field 'll_title'");
+    target.ll_title = finder.castView(view, R.id.ll_title, "field 'll_title'");
   }
 
   /**
