@@ -178,7 +178,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1 :
+                    case OkHttp.ok_success:
                         String content = msg.obj.toString() ;
                         Bundle bundle = msg.getData();
                         if (FIRST_DATA == bundle.getInt("num")){
@@ -254,7 +254,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                         }
                         break;
 
-                    case -1:
+                    case OkHttp.ok_error:
                         Bundle failed = msg.getData();
                         if (FIRST_DATA == failed.getInt("num")) { // 没有banner也加载公司
                             new Thread(runnableThree).start();

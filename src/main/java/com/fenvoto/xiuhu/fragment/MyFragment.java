@@ -172,10 +172,10 @@ public class MyFragment extends BaseFragment{
             public boolean handleMessage(Message msg) {
 
                 switch (msg.what) {
-                    case -1:
+                    case OkHttp.ok_error:
 
                         break;
-                    case 1:
+                    case OkHttp.ok_success:
                         Bundle bundle = msg.getData();
                         if (FIRST_DATA == bundle.getInt("num")) {
                             String ret = msg.obj.toString();

@@ -278,10 +278,10 @@ public class OrderFragment extends BaseFragment {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case -1:
+                    case OkHttp.ok_error:
                         Bundle bundle = msg.getData();
                         break;
-                    case 1:
+                    case OkHttp.ok_success:
                         Bundle bundle1 = msg.getData();
                         int mNum = bundle1.getInt("num");
                         if (FIRST_DATA == mNum) {

@@ -180,7 +180,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
-                    case -1:// 网络异常
+                    case OkHttp.ok_error:// 网络异常
                         Bundle data = msg.getData();
                         int num = data.getInt("num");
                         if (FIRST_DATA == num) {
@@ -200,7 +200,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
                         }
 
                         break;
-                    case 1:// 请求成功
+                    case OkHttp.ok_success:// 请求成功
                         Bundle data2 = msg.getData();
                         int num2 = data2.getInt("num");
                         if (FIRST_DATA == num2) {
