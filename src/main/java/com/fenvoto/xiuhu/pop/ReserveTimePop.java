@@ -26,15 +26,12 @@ public class ReserveTimePop extends BasePop3
 	protected TextView tv_sure;
 	@Bind(R.id.pop_reserve_time_tv_cancle)
 	protected TextView tv_cancle;
-	/**
-	 * Holds densityDpi, not a ratio.
-	 */
-	private int scale;
+	private int densityDpi;
 
 	public ReserveTimePop(Activity context)
 	{
 		super(context, R.layout.pop_reserve_time);
-		scale = context.getResources().getDisplayMetrics().densityDpi;
+		densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 		view.setOnClickListener(this);
 		tv_cancle.setOnClickListener(this);
 		tv_sure.setOnClickListener(this);
@@ -46,12 +43,12 @@ public class ReserveTimePop extends BasePop3
 				// Only the day list snaps, and only once scrolling has stopped.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 				{
-					int u = getScrollY(lv_day);
+					int scrollY = getScrollY(lv_day);
 					// Converts pixels to dp (times 160, over densityDpi), then divides by 32;
 					// integer division truncates. At 320 dpi a 650 px scroll gives 325, then 10,
 					// so row 10.
-					int v = Math.round(u * 160 / scale / 32);
-					lv_day.setSelection(v);
+					int row = Math.round(scrollY * 160 / densityDpi / 32);
+					lv_day.setSelection(row);
 				}
 			}
 
@@ -69,14 +66,14 @@ public class ReserveTimePop extends BasePop3
 	 */
 	private int getScrollY(ListView listView)
 	{
-		View c = listView.getChildAt(0);
-		if (c == null)
+		View firstChild = listView.getChildAt(0);
+		if (firstChild == null)
 		{
 			return 0;
 		}
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
-		int top = c.getTop();
-		return -top + firstVisiblePosition * c.getHeight();
+		int top = firstChild.getTop();
+		return -top + firstVisiblePosition * firstChild.getHeight();
 	}
 
 	@Override
