@@ -50,10 +50,10 @@ public class UploadingPicturePop extends BasePop3
 	@Bind(R.id.ll_title)
 	protected LinearLayout ll_title;
 
-	public UploadingPicturePop(Activity context, int i, String title)
+	public UploadingPicturePop(Activity context, int number, String title)
 	{
 		super(context, R.layout.pop_uploading_picture);
-		number = i;
+		this.number = number;
 		mContext = context;
 		album.setOnClickListener(this);
 		photo.setOnClickListener(this);
