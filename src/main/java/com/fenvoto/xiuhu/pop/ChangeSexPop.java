@@ -66,15 +66,15 @@ public class ChangeSexPop extends BasePop3 {
 				popupWindow.dismiss();
 				break ;
 			case R.id.ll_man:
-				ChangeSex sex = new ChangeSex() ;
-				sex.setType("1");
-				EventBus.getDefault().post(sex);
+				ChangeSex male = new ChangeSex() ;
+				male.setType("1");
+				EventBus.getDefault().post(male);
 				popupWindow.dismiss();
 				break ;
 			case R.id.ll_weman:
-				ChangeSex sexfma = new ChangeSex() ;
-				sexfma.setType("2");
-				EventBus.getDefault().post(sexfma);
+				ChangeSex female = new ChangeSex() ;
+				female.setType("2");
+				EventBus.getDefault().post(female);
 				popupWindow.dismiss();
 				break ;
 			case R.id.rl:
