@@ -68,9 +68,9 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
 
     private int page=1;
     private int size=10 ;
-    private CompanyAdapter CompanyAdapter;
+    private CompanyAdapter companyAdapter;
     private List<Banner> bannersList = new ArrayList<>();
-    private List<Company> CompanyList = new ArrayList<>();
+    private List<Company> companyList = new ArrayList<>();
     protected String forceUpdate = "0";
     private boolean versionChecked = false;
 
@@ -89,8 +89,8 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         new Thread(runnable).start();
 
         //加载公司
-        CompanyAdapter = new CompanyAdapter(context,CompanyList);
-        listview.setAdapter(CompanyAdapter);
+        companyAdapter = new CompanyAdapter(context,companyList);
+        listview.setAdapter(companyAdapter);
 
         initPull();
         setClick();
@@ -238,10 +238,10 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                                         temList.add(com);
                                     }
                                     if (page==1){//刷新
-                                        CompanyList.clear();
+                                        companyList.clear();
                                     }
-                                    CompanyList.addAll(temList);
-                                    CompanyAdapter.notifyDataSetChanged();
+                                    companyList.addAll(temList);
+                                    companyAdapter.notifyDataSetChanged();
                                     listview.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
