@@ -86,7 +86,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         initHandler();
 
         //banner
-        new Thread(runnable).start();
+        new Thread(bannerRunnable).start();
 
         //加载公司
         companyAdapter = new CompanyAdapter(context,companyList);
@@ -122,12 +122,12 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page =1 ;
-                new Thread(runnableThree).start();
+                new Thread(companyRunnable).start();
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                  page++ ;
-                new Thread(runnableThree).start();
+                new Thread(companyRunnable).start();
             }
         });
     }
@@ -203,7 +203,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            new Thread(runnableThree).start();
+                            new Thread(companyRunnable).start();
                         }else if (SECOND_DATA == bundle.getInt("num")){
                             try {
                                 JSONObject jpo = new JSONObject(msg.obj.toString());
@@ -221,7 +221,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                          }else if (THREE_DATA == bundle.getInt("num")){
                             if (!versionChecked) {
                                 versionChecked = true;
-                                new Thread(runnable2).start();
+                                new Thread(versionRunnable).start();
                             }
                             /*设置公司*/
                             try {
@@ -257,7 +257,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                     case OkHttp.ok_error:
                         Bundle failed = msg.getData();
                         if (FIRST_DATA == failed.getInt("num")) { // 没有banner也加载公司
-                            new Thread(runnableThree).start();
+                            new Thread(companyRunnable).start();
                         } else if (THREE_DATA == failed.getInt("num") && page > 1) { // 这一页没加载到
                             page--;
                         }
@@ -272,7 +272,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     }
 
     //获取banner
-    Runnable runnable = new Runnable() {
+    Runnable bannerRunnable = new Runnable() {
         @Override
         public void run() {
 
@@ -298,7 +298,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     };
 
     //版本
-    Runnable runnable2 = new Runnable() {
+    Runnable versionRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|1|1"
@@ -326,7 +326,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     };
 
     //维修公司
-    Runnable runnableThree = new Runnable() {
+    Runnable companyRunnable = new Runnable() {
         @Override
         public void run() {
             String sign = MD5.getMD5Str("1|"+page + "|"+size
