@@ -126,9 +126,9 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
-    public void setCancelOrder(String ordertId,int position4){
-        orderId = ordertId;
-        position = position4;
+    public void setCancelOrder(String orderId,int position){
+        this.orderId = orderId;
+        this.position = position;
         Thread thread = new Thread(runnable2);
         thread.start();
     }
@@ -153,19 +153,19 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
         }
     };
 
-    public void setRefresh(int position3){
+    public void setRefresh(int position){
         page = 1;
-        if (position3 == 0){
+        if (position == 0){
             query = "1";
-        }else if (position3 == 1){
+        }else if (position == 1){
             query = "2";
-        }else if (position3 == 2){
+        }else if (position == 2){
             query = "3";
-        }else if (position3 == 3){
+        }else if (position == 3){
             query = "4";
-        }else if (position3 == 4){
+        }else if (position == 4){
             query = "6";
-        }else if (position3 == 5){
+        }else if (position == 5){
             query = "5";
         }
         Thread thread = new Thread(runnable);
