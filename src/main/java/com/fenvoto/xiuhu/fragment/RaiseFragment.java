@@ -57,7 +57,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
       }
       orderAdapter = new OrderAdapter(context,orderList);
       listview.setAdapter(orderAdapter);
-      Thread thread = new Thread(runnable);
+      Thread thread = new Thread(ordersRunnable);
       thread.start();
     }
 
@@ -69,14 +69,14 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
-                Thread thread = new Thread(runnable);
+                Thread thread = new Thread(ordersRunnable);
                 thread.start();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page ++;
-                Thread thread = new Thread(runnable);
+                Thread thread = new Thread(ordersRunnable);
                 thread.start();
             }
         });
@@ -102,7 +102,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
     }
 
     private OrderAdapter orderAdapter;
-    Runnable runnable = new Runnable() {
+    Runnable ordersRunnable = new Runnable() {
         @Override
         public void run() {
             String str = "1|" +page+"|"+size+"|"+query+"|"+ MyApplication.timeCurrent+"|"+ AppConfig.getAppConfig("token")+"|"+AppConfig.getAppConfig("userId")+"|"+MyApplication.deviceid +"|"+ SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
@@ -129,13 +129,13 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
     public void setCancelOrder(String orderId,int position){
         this.orderId = orderId;
         this.position = position;
-        Thread thread = new Thread(runnable2);
+        Thread thread = new Thread(cancelRunnable);
         thread.start();
     }
 
     private String orderId = "";
     private int position = 0;
-    Runnable runnable2 = new Runnable() {
+    Runnable cancelRunnable = new Runnable() {
         @Override
         public void run() {
             String str = "1|" +orderId+"|"+MyApplication.timeCurrent+"|"+ AppConfig.getAppConfig("token")+"|"+AppConfig.getAppConfig("userId")+"|"+MyApplication.deviceid +"|"+ SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
@@ -168,7 +168,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
         }else if (position == 5){
             query = "5";
         }
-        Thread thread = new Thread(runnable);
+        Thread thread = new Thread(ordersRunnable);
         thread.start();
     }
 
@@ -304,7 +304,7 @@ public class RaiseFragment extends BaseFragment implements AdapterView.OnItemCli
                             isRefresh = true;
                             T.showShort(context, "订单已取消");
                             page = 1;
-                            Thread thread = new Thread(runnable);
+                            Thread thread = new Thread(ordersRunnable);
                             thread.start();
                         }
 
