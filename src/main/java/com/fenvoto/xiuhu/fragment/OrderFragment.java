@@ -115,7 +115,7 @@ public class OrderFragment extends BaseFragment {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            String token = MD5.getMD5Str( "1" + "|" + MyApplication.timeCurrent + "|"
+            String sign = MD5.getMD5Str( "1" + "|" + MyApplication.timeCurrent + "|"
                     + AppConfig.getAppConfig("token") + "|"
                     + AppConfig.getAppConfig("userId") + "|"
                     + MyApplication.deviceid + "|"
@@ -128,7 +128,7 @@ public class OrderFragment extends BaseFragment {
             getBuilder.addParams("Angent", "1");
             getBuilder.addParams("version", "" + SystemTool.getAppVersionName(MyApplication._context));
             getBuilder.addParams("Time", MyApplication.timeCurrent);
-            getBuilder.addParams("Sign", token);
+            getBuilder.addParams("Sign", sign);
             OkHttp.OKdoGet(Constant.CUSTOMER_GET_CUSTOMER_ORDER_COUNT_URL,
                     mHandler,getBuilder, FIRST_DATA);
         }
