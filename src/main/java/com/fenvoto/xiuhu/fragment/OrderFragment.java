@@ -279,12 +279,10 @@ public class OrderFragment extends BaseFragment {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case OkHttp.ok_error:
-                        Bundle bundle = msg.getData();
                         break;
                     case OkHttp.ok_success:
-                        Bundle bundle1 = msg.getData();
-                        int mNum = bundle1.getInt("num");
-                        if (FIRST_DATA == mNum) {
+                        Bundle bundle = msg.getData();
+                        if (FIRST_DATA == bundle.getInt("num")) {
                             String json = msg.obj.toString();
                             try {
                                 JSONObject obj = new JSONObject(json);
