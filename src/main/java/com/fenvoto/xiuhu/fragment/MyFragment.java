@@ -254,27 +254,27 @@ public class MyFragment extends BaseFragment{
 
     /**
      * 更新头像
-     * @param hh
+     * @param headImg
      */
-    public void onEventMainThread(ChangeHeadImg hh) {
-        GlideUtils.Glide(context, hh.getHeadUrl()).into(civ_head);
+    public void onEventMainThread(ChangeHeadImg headImg) {
+        GlideUtils.Glide(context, headImg.getHeadUrl()).into(civ_head);
     }
 
     /**
      * 更新名字
-     * @param nk
+     * @param nickName
      */
-    public void onEventMainThread(ChangeNickName nk) {
-        tv_name.setText(nk.getName());
+    public void onEventMainThread(ChangeNickName nickName) {
+        tv_name.setText(nickName.getName());
     }
 
     /**
      * 联系客服
-     * @param bus
+     * @param call
      */
-    public void onEventMainThread(Call bus) {
-        if(!TextUtils.isEmpty(bus.getPhone()) && isResumed()){//客服, only while this screen is in front
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +bus.getPhone())));
+    public void onEventMainThread(Call call) {
+        if(!TextUtils.isEmpty(call.getPhone()) && isResumed()){//客服, only while this screen is in front
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +call.getPhone())));
         }
     }
 
