@@ -74,8 +74,7 @@ public class MyFragment extends BaseFragment{
 
     @Override
     protected View loadViewLayout(Bundle savedInstanceState) {
-        View view = getLayoutById(R.layout.fragment_my);
-        return view;
+        return getLayoutById(R.layout.fragment_my);
     }
 
 
@@ -244,8 +243,7 @@ public class MyFragment extends BaseFragment{
             build.addParams("Time", MyApplication.timeCurrent);
             build.addParams("Sign", mac);
             //get方法提交
-            String getUrl = Constant.CUSTOMER_GET_CUSTOMER_INFO_URL;
-            OkHttp.OKdoGet(getUrl, mHandler, build , FIRST_DATA);
+            OkHttp.OKdoGet(Constant.CUSTOMER_GET_CUSTOMER_INFO_URL, mHandler, build , FIRST_DATA);
             //---------------------------------------get请求---------------------------------
         }
     };
