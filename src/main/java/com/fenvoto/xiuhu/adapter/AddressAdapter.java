@@ -36,16 +36,15 @@ public class AddressAdapter extends MyBaseAdapter<Address2, AddressAdapter.ViewH
         // makes parseFloat throw NumberFormatException.
         if (!TextUtils.isEmpty(item.getDistance())){
             float distance = Float.parseFloat(item.getDistance());
-            double distance2 = distance;
             // At 1000 and above the distance is divided by 1000 and shown with one decimal, so
             // "1534" gives "1.5千米". Below 1000 it is shown whole, so "850" gives "850米".
-            if (distance2 >= 1000){
+            if (distance >= 1000){
                 DecimalFormat decimalFormat=new DecimalFormat("#0.0");
                 String p=decimalFormat.format(distance/1000);
                 holder.tv_distance.setText(p+"千米");
             }else {
                 DecimalFormat decimalFormat=new DecimalFormat("#0");
-                String p=decimalFormat.format(distance2);
+                String p=decimalFormat.format(distance);
                 holder.tv_distance.setText(p+"米");
             }
 
