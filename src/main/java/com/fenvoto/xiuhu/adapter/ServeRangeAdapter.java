@@ -28,7 +28,7 @@ public class ServeRangeAdapter extends MyBaseAdapter<ServeRange, ServeRangeAdapt
     }
 
     @Override
-    protected void setData(ViewHolder holder, int i, final ServeRange bean) {
+    protected void setData(ViewHolder holder, int position, final ServeRange bean) {
         // The name and fee are separated by three spaces.
         holder.tv_range_des.setText(bean.getRangeName() + "   上门服务费¥" + bean.getCost());
         // Both branches set the icon, so a holder never keeps the selection image of an item it
