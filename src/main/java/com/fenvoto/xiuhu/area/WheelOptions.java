@@ -16,7 +16,7 @@ import java.util.List;
 public class WheelOptions<T> {
 
     public interface OnWheelListener {
-        void onOptionsSelect(int options1, int option2, int option3);
+        void onOptionsSelect(int option1, int option2, int option3);
     }
 
     private LinearLayout view;
