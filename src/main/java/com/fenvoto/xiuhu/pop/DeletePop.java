@@ -25,11 +25,11 @@ public class DeletePop extends BasePop3 {
     /**
      * Carried unchanged into the posted DeleteMessage.
      */
-    private String MID="";
+    private String mid="";
     public DeletePop(Activity mContext,String mid) {
         super(mContext, R.layout.pop_delete);
         this.mContext=mContext;
-        MID=mid;
+        this.mid=mid;
 
         tv_delete.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
@@ -43,7 +43,7 @@ public class DeletePop extends BasePop3 {
                 break;
             case R.id.pop_delete_tv_delete:
                 DeleteMessage message=new DeleteMessage();
-                message.setMID(MID);
+                message.setMID(mid);
                 // Only the delete button posts; cancel just dismisses.
                 EventBus.getDefault().post(message);
 
