@@ -179,29 +179,29 @@ public class MyFragment extends BaseFragment{
                         if (FIRST_DATA == bundle.getInt("num")) {
                             String ret = msg.obj.toString();
                             try {
-                                JSONObject j0 = new JSONObject(ret);
-                                JSONObject j = j0.getJSONObject("Content");
-                                tv_name.setText(j.optString("Name"));
-                                AppConfig.setAppConfig("nickName",j.optString("Name"));
-                                tv_phone.setText(PatternUtil.patternHidePhone(j.optString("Mobile")));
-                                AppConfig.setAppConfig("mobile",j.optString("Mobile"));
-                                AppConfig.setAppConfig("InviteCode",j.optString("InviteCode"));
-                                tv_my_money.setText( j.optString("Balance")+"");
-                                if("1".equals(j.optString("IsVip"))){
+                                JSONObject json = new JSONObject(ret);
+                                JSONObject content = json.getJSONObject("Content");
+                                tv_name.setText(content.optString("Name"));
+                                AppConfig.setAppConfig("nickName",content.optString("Name"));
+                                tv_phone.setText(PatternUtil.patternHidePhone(content.optString("Mobile")));
+                                AppConfig.setAppConfig("mobile",content.optString("Mobile"));
+                                AppConfig.setAppConfig("InviteCode",content.optString("InviteCode"));
+                                tv_my_money.setText( content.optString("Balance")+"");
+                                if("1".equals(content.optString("IsVip"))){
                                     iv_vip.setImageResource(R.mipmap.fragment_my6);
                                     tv_open.setVisibility(View.GONE);
-                                }else if("2".equals(j.optString("IsVip"))){
+                                }else if("2".equals(content.optString("IsVip"))){
                                     iv_vip.setImageResource(R.mipmap.fragment_my5);
                                     tv_open.setVisibility(View.VISIBLE);
                                 }
-                                if("男".equals(j.optString("Sex"))){
+                                if("男".equals(content.optString("Sex"))){
                                     AppConfig.setAppConfig("sex","先生");
-                                }else if("女".equals(j.optString("Sex"))){
+                                }else if("女".equals(content.optString("Sex"))){
                                     AppConfig.setAppConfig("sex","女士");
                                 }
-                                if(!PatternUtil.isEmpty(j.optString("HeadPortrait"))){
-                                    GlideUtils.Glide(context,j.optString("HeadPortrait")).into(civ_head);
-                                    AppConfig.setAppConfig("headPortrait",j.optString("HeadPortrait"));
+                                if(!PatternUtil.isEmpty(content.optString("HeadPortrait"))){
+                                    GlideUtils.Glide(context,content.optString("HeadPortrait")).into(civ_head);
+                                    AppConfig.setAppConfig("headPortrait",content.optString("HeadPortrait"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
