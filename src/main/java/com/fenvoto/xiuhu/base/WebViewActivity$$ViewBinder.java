@@ -1,13 +1,9 @@
 package com.fenvoto.xiuhu.base;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.locas.library.pulltorefresh.PullToRefreshWebView;
 import com.fenvoto.xiuhu.R;
 
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
@@ -17,16 +13,16 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements B
         // findRequiredView fails when the id is missing from the layout. The quoted field name is
         // used only in that failure message.
         view = finder.findRequiredView(source, R.id.web_aty_back, "field 'back'");
-        target.back = (LinearLayout) finder.castView(view, R.id.web_aty_back, "field 'back'");
+        target.back = finder.castView(view, R.id.web_aty_back, "field 'back'");
         view = finder.findRequiredView(source, R.id.web_aty_close, "field 'close'");
-        target.close = (TextView) finder.castView(view, R.id.web_aty_close, "field 'close'");
+        target.close = finder.castView(view, R.id.web_aty_close, "field 'close'");
         view = finder.findRequiredView(source, R.id.web_aty_title, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.web_aty_title, "field 'title'");
+        target.title = finder.castView(view, R.id.web_aty_title, "field 'title'");
         view = finder.findRequiredView(source, R.id.web_loading_bar, "field 'bar'");
-        target.bar = (ProgressBar) finder.castView(view, R.id.web_loading_bar, "field 'bar'");
+        target.bar = finder.castView(view, R.id.web_loading_bar, "field 'bar'");
         view = finder.findRequiredView(source, R.id.web_pull_refresh_webview, "field 'pullwebview'");
         target.pullwebview =
-                (PullToRefreshWebView) finder.castView(view, R.id.web_pull_refresh_webview,
+                finder.castView(view, R.id.web_pull_refresh_webview,
                         "field 'pullwebview'");
     }
 
