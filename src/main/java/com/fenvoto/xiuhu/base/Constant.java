@@ -7,7 +7,7 @@ import com.locas.library.utils.SystemTool;
  */
 
 public class Constant {
-    public static final String INFO = SystemTool.getAppVersionName(MyApplication._context);
+    public static final String VERSION_NAME = SystemTool.getAppVersionName(MyApplication._context);
     private static final String SERVER = System.getProperty("xiuhu.server", "http://203.0.113.10:9595/");
     public static final String BASE_URL = SERVER + "api/";
     public static final String BASE_PIC_URL = SERVER;
@@ -64,7 +64,7 @@ public class Constant {
 
 
     /*数据库名称*/
-    public static final String DB_NAME = "maintain" + INFO + ".db";
+    public static final String DB_NAME = "maintain" + VERSION_NAME + ".db";
 
 
 }
