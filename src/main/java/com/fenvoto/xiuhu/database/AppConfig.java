@@ -57,12 +57,12 @@ public class AppConfig {
         }
     }
 
-    public static String getAppConfig(String key,String key2) {
+    public static String getAppConfig(String key,String defaultValue) {
         List<AppConfig> configs = Database.getInstance().findAllByWhere(AppConfig.class, "key='" + escape(key) + "'");
         if (configs != null && configs.size() > 0) {
             return configs.get(0).getValue();
         } else {
-            return key2;
+            return defaultValue;
         }
     }
 

@@ -33,7 +33,7 @@ public class Database {
         return DataBase.create(daoConfig);
     }
 
-    public static <T> void deletaAll(Class<T> cls) {
+    public static <T> void deleteAll(Class<T> cls) {
         DataBase db = getInstance();
         List<T> ts = db.findAll(cls);
         if (ts == null || ts.size() == 0)
