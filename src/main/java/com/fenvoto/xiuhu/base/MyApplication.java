@@ -64,7 +64,7 @@ public class MyApplication extends MultiDexApplication {
         bitmapUtils = new BitmapUtils(this);
         bitmapUtils.configDefaultLoadingImage(R.mipmap.position_banner);
         initDiskPath();
-        initBitampGlobalCongit();
+        initBitmapGlobalConfig();
         screenSize = getScreenWidthAndHeight();
     }
 
@@ -123,8 +123,7 @@ public class MyApplication extends MultiDexApplication {
         //获取屏幕像素大小
         WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = windowManager.getDefaultDisplay();
-        Point point = getDisplaySize(defaultDisplay);
-        return point;
+        return getDisplaySize(defaultDisplay);
     }
     public static Point getDisplaySize(Display display) {
         Point outSize = new Point();
@@ -154,7 +153,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
 
-    private void initBitampGlobalCongit() {
+    private void initBitmapGlobalConfig() {
         BitmapGlobalConfig globalConfig = BitmapGlobalConfig
                 .getInstance(this, IMAGE_PATH);
         globalConfig.setDefaultReadTimeout(10000); // 设置图片的下载超时时间
