@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.fenvoto.xiuhu.R;
 
 import java.io.File;
 
@@ -13,7 +14,7 @@ public class GlideUtils {
     public static DrawableTypeRequest<?> Glide(Context context, String url) {
         // A null or empty url falls back to a local drawable resource id.
         if (TextUtils.isEmpty(url)) {
-            url = "drawable://2131427390";
+            url = "drawable://" + R.mipmap.default_square;
         }
         DrawableTypeRequest<?> load;
         // The scheme must lead the string, because substring drops only that many leading
@@ -26,10 +27,10 @@ public class GlideUtils {
         } else if (url.contains("drawable://")) {
             url = url.substring(("drawable://").length());
             // Throws NumberFormatException if the rest is not an integer.
-            int resouce_id = Integer.parseInt(url);
+            int resourceId = Integer.parseInt(url);
             load = Glide
                     .with(context)
-                    .load(resouce_id);
+                    .load(resourceId);
         } else {
             load = Glide
                     .with(context)
