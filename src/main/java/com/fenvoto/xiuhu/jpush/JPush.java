@@ -35,9 +35,9 @@ public class JPush {
         JPushInterface.setAlias(MyApplication._context, alias, new TagAliasCallback() {
 
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int code, String alias, Set<String> tags) {
 
-                showLog(i) ;
+                showLog(code) ;
 
             }
 

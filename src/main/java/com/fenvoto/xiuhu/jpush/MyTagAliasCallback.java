@@ -14,9 +14,9 @@ import java.util.Set;
 public class MyTagAliasCallback implements TagAliasCallback {
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
+    public void gotResult(int code, String alias, Set<String> tags) {
 
-        showLog(i) ;
+        showLog(code) ;
 
     }
 
