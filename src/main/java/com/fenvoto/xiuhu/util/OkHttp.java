@@ -57,8 +57,8 @@ public class OkHttp {
                     JSONObject jsObj = new JSONObject(response);
                     // optString returns "" when Status is absent, so such bodies take the error
                     // path. Status is compared as text.
-                    String jsStr = jsObj.optString("Status");
-                    if ("200".equals(jsStr)) {
+                    String status = jsObj.optString("Status");
+                    if ("200".equals(status)) {
                         Message msg = new Message();
                         Bundle bd = new Bundle();
                         bd.putInt("num", num);
@@ -73,11 +73,9 @@ public class OkHttp {
                         bd.putInt("num", num);
                         // The error message carries the server's Message and Status in its data
                         // and the raw body in obj.
-                        JSONObject js = new JSONObject(response);
-                        String msming = js.optString("Message");
-                        String Status = js.optString("Status");
-                        bd.putString("msg", msming);
-                        bd.putString("Status", Status);
+                        String message = jsObj.optString("Message");
+                        bd.putString("msg", message);
+                        bd.putString("Status", status);
                         msg.setData(bd);
                         msg.what = ok_error;
                         msg.obj = response;
@@ -126,8 +124,8 @@ public class OkHttp {
             public void onResponse(String response) {
                 try {
                     JSONObject jsObj = new JSONObject(response);
-                    String jsStr = jsObj.optString("Status");
-                    if ("200".equals(jsStr)) {
+                    String status = jsObj.optString("Status");
+                    if ("200".equals(status)) {
                         Message msg = new Message();
                         Bundle bd = new Bundle();
                         bd.putInt("num", num);
@@ -140,11 +138,9 @@ public class OkHttp {
                         Message msg = new Message();
                         Bundle bd = new Bundle();
                         bd.putInt("num", num);
-                        JSONObject js = new JSONObject(response);
-                        String msming = js.optString("Message");
-                        String Status = js.optString("Status");
-                        bd.putString("msg", msming);
-                        bd.putString("Status", Status);
+                        String message = jsObj.optString("Message");
+                        bd.putString("msg", message);
+                        bd.putString("Status", status);
                         msg.setData(bd);
                         msg.what = ok_error;
                         msg.obj = response;
