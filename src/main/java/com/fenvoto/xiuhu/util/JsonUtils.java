@@ -70,8 +70,8 @@ public class JsonUtils {
     }
 
     public static List<ProvincesEntity>  getCitys(Context context){
-        String CityStr =initJsonData(context,"cities_provinces.json");
-        List<ProvincesEntity> provinces = JSONArray.parseArray(CityStr, ProvincesEntity.class);
+        String cityStr =initJsonData(context,"cities_provinces.json");
+        List<ProvincesEntity> provinces = JSONArray.parseArray(cityStr, ProvincesEntity.class);
 
         return provinces;
     }
@@ -116,42 +116,42 @@ public class JsonUtils {
                 JSONObject itemObject = jsonArray.getJSONObject(i);
                 //省/直辖市名称
                 String province = itemObject.getString("provincename");
-                String provicecode = itemObject.getString("provincecode");
+                String provinceCode = itemObject.getString("provincecode");
 
                 // Per-province lists are filled first and added to the statics only after all its
                 // cities parse. A JSONException therefore drops the failing province whole and
                 // stops there, while earlier provinces stay.
-                ArrayList<String> tmpMList = new ArrayList<String>();
-                ArrayList<String> tmpMListCode = new ArrayList<String>();
-                ArrayList<ArrayList<String>> tmpPList = new ArrayList<ArrayList<String>>();
-                ArrayList<ArrayList<String>> tmpPListCode = new ArrayList<ArrayList<String>>();
+                ArrayList<String> cityNames = new ArrayList<String>();
+                ArrayList<String> cityCodes = new ArrayList<String>();
+                ArrayList<ArrayList<String>> districtNames = new ArrayList<ArrayList<String>>();
+                ArrayList<ArrayList<String>> districtCodes = new ArrayList<ArrayList<String>>();
                 org.json.JSONArray itemCities = itemObject.getJSONArray("cities");
                 for (int j = 0; j < itemCities.length(); j++) {
-                    JSONObject itemCitiece = itemCities.getJSONObject(j);
-                    String cityName = itemCitiece.getString("cityname");
-                    String cityCode = itemCitiece.getString("citycode");
-                    tmpMList.add(cityName);
-                    tmpMListCode.add(cityCode);
-                    ArrayList<String> tmpCList = new ArrayList<String>();
-                    ArrayList<String> tmpCListCode = new ArrayList<String>();
-                    org.json.JSONArray itemDistricts = itemCitiece.getJSONArray("districts");
+                    JSONObject itemCity = itemCities.getJSONObject(j);
+                    String cityName = itemCity.getString("cityname");
+                    String cityCode = itemCity.getString("citycode");
+                    cityNames.add(cityName);
+                    cityCodes.add(cityCode);
+                    ArrayList<String> cityDistrictNames = new ArrayList<String>();
+                    ArrayList<String> cityDistrictCodes = new ArrayList<String>();
+                    org.json.JSONArray itemDistricts = itemCity.getJSONArray("districts");
                     for (int m = 0 ;  m <itemDistricts.length() ; m++){
                         JSONObject itemDistrict = itemDistricts.getJSONObject(m);
                         String districtName = itemDistrict.getString("districtname");
                         String districtCode = itemDistrict.getString("districtcode");
-                        tmpCList.add(districtName);
-                        tmpCListCode.add(districtCode);
+                        cityDistrictNames.add(districtName);
+                        cityDistrictCodes.add(districtCode);
                     }
-                    tmpPList.add(tmpCList);
-                    tmpPListCode.add(tmpCListCode);
+                    districtNames.add(cityDistrictNames);
+                    districtCodes.add(cityDistrictCodes);
                 }
                 // These six adds keep all the static lists the same length.
                 mListProvince.add(province);
-                mListProvinceCode.add(provicecode);
-                mListCity.add(tmpMList);
-                mListCityCode.add(tmpMListCode);
-                mListDistrict.add(tmpPList);;
-                mListDistrictCode.add(tmpPListCode);;
+                mListProvinceCode.add(provinceCode);
+                mListCity.add(cityNames);
+                mListCityCode.add(cityCodes);
+                mListDistrict.add(districtNames);;
+                mListDistrictCode.add(districtCodes);;
             }
         } catch (JSONException e) {
             e.printStackTrace();
