@@ -9,16 +9,16 @@ import java.util.Date;
 public class DateUtil {
 
 	public static Date FormatDate(String dateStr) {
-		Date testDate = null;
+		Date date = null;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			testDate = formatter.parse(dateStr);
+			date = formatter.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			L.e("date","Format the time error");
 		}
 		
-		return testDate;
+		return date;
 	}
 	
 	/**
@@ -27,14 +27,14 @@ public class DateUtil {
 	 */
 	public static boolean DateCompare(String endTime){
 		if (!"".equals(endTime)) {
-			Date testEndDate = FormatDate(endTime);
-			if (testEndDate == null) {
+			Date endDate = FormatDate(endTime);
+			if (endDate == null) {
 				return false;
 			}
 			Date currentDate = new Date(System.currentTimeMillis());
-			long millisD = testEndDate.getTime() - currentDate.getTime();
-			long nowDay = millisD / 86400000;
-			if (nowDay > 1) {
+			long millisLeft = endDate.getTime() - currentDate.getTime();
+			long daysLeft = millisLeft / 86400000;
+			if (daysLeft > 1) {
 				return true;
 			}
 		}
