@@ -104,7 +104,12 @@ public class MainTabsTest extends AppTest {
                 (PullToRefreshListView) home.findViewById(R.id.fragment_home_page_rcv_vip_company);
 
         // the server's two banner pictures, each with its dot
-        assertEquals(2, ((ViewGroup) home.findViewById(R.id.fragment_home_page_ll_point)).getChildCount());
+        waitFor("two banner dots", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) home.findViewById(R.id.fragment_home_page_ll_point)).getChildCount() == 2;
+            }
+        });
         waitFor("a banner picture from the server", new Callable<Boolean>() {
             @Override
             public Boolean call() {
