@@ -1,10 +1,6 @@
 package com.fenvoto.xiuhu.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,22 +9,22 @@ import com.fenvoto.xiuhu.R;
 public class EditAddressActivity$$ViewBinder<T extends EditAddressActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_iv_is_set, "field 'iv_is_set'");
-    target.iv_is_set = (ImageView) finder.castView(view, R.id.activity_edit_address_iv_is_set, "field 'iv_is_set'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_et_details_address, "field 'et_details_address'");
-    target.et_details_address = (EditText) finder.castView(view, R.id.activity_edit_address_et_details_address, "field 'et_details_address'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_ll_address, "field 'll_address'");
-    target.ll_address = (LinearLayout) finder.castView(view, R.id.activity_edit_address_ll_address, "field 'll_address'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_tv_address, "field 'tv_address'");
-    target.tv_address = (TextView) finder.castView(view, R.id.activity_edit_address_tv_address, "field 'tv_address'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_et_phone, "field 'et_phone'");
-    target.et_phone = (EditText) finder.castView(view, R.id.activity_edit_address_et_phone, "field 'et_phone'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_et_name, "field 'et_name'");
-    target.et_name = (EditText) finder.castView(view, R.id.activity_edit_address_et_name, "field 'et_name'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_tv_save, "field 'tv_save'");
-    target.tv_save = (TextView) finder.castView(view, R.id.activity_edit_address_tv_save, "field 'tv_save'");
-    view = (View) finder.findRequiredView(source, R.id.activity_edit_address_iv_back, "field 'iv_back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.activity_edit_address_iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_iv_is_set, "field 'iv_is_set'");
+    target.iv_is_set = finder.castView(view, R.id.activity_edit_address_iv_is_set, "field 'iv_is_set'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_et_details_address, "field 'et_details_address'");
+    target.et_details_address = finder.castView(view, R.id.activity_edit_address_et_details_address, "field 'et_details_address'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_ll_address, "field 'll_address'");
+    target.ll_address = finder.castView(view, R.id.activity_edit_address_ll_address, "field 'll_address'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_tv_address, "field 'tv_address'");
+    target.tv_address = finder.castView(view, R.id.activity_edit_address_tv_address, "field 'tv_address'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_et_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.activity_edit_address_et_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_et_name, "field 'et_name'");
+    target.et_name = finder.castView(view, R.id.activity_edit_address_et_name, "field 'et_name'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_tv_save, "field 'tv_save'");
+    target.tv_save = finder.castView(view, R.id.activity_edit_address_tv_save, "field 'tv_save'");
+    view = finder.findRequiredView(source, R.id.activity_edit_address_iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.activity_edit_address_iv_back, "field 'iv_back'");
   }
 
   @Override public void unbind(T target) {

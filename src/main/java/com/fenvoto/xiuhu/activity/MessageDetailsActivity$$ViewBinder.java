@@ -1,8 +1,6 @@
 package com.fenvoto.xiuhu.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,15 +10,15 @@ public class MessageDetailsActivity$$ViewBinder<T extends com.fenvoto.xiuhu.acti
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_message_details_tv_content, "field 'tv_content'");
-    target.tv_content = (TextView) finder.castView(view, R.id.activity_message_details_tv_content, "field 'tv_content'");
+    target.tv_content = finder.castView(view, R.id.activity_message_details_tv_content, "field 'tv_content'");
     view = finder.findRequiredView(source, R.id.activity_message_details_tv_message_title, "field 'tv_message_title'");
-    target.tv_message_title = (TextView) finder.castView(view, R.id.activity_message_details_tv_message_title, "field 'tv_message_title'");
+    target.tv_message_title = finder.castView(view, R.id.activity_message_details_tv_message_title, "field 'tv_message_title'");
     view = finder.findRequiredView(source, R.id.activity_message_details_tv_time, "field 'tv_time'");
-    target.tv_time = (TextView) finder.castView(view, R.id.activity_message_details_tv_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.activity_message_details_tv_time, "field 'tv_time'");
     view = finder.findRequiredView(source, R.id.activity_message_details_tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.activity_message_details_tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.activity_message_details_tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.activity_message_details_iv_back, "field 'iv_back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.activity_message_details_iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.activity_message_details_iv_back, "field 'iv_back'");
   }
 
   @Override public void unbind(T target) {
