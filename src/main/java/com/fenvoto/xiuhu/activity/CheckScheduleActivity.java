@@ -93,7 +93,7 @@ public class CheckScheduleActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msgSelf) {
         switch (msgSelf.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msgSelf.getData();
                 int pagenum = bundle.getInt("num");
                 if (FIRST_DATA == pagenum) {

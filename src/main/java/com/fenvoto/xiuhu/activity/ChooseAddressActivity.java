@@ -138,7 +138,7 @@ public class ChooseAddressActivity extends BaseActivity implements AdapterView.O
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what){
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 int num = bundle.getInt("num");
                 if(FIRST_DATA==num){
@@ -192,7 +192,7 @@ public class ChooseAddressActivity extends BaseActivity implements AdapterView.O
                     listview.onRefreshComplete();
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 bundle = msg.getData();
                 num = bundle.getInt("num");
                 if(FIRST_DATA==num){

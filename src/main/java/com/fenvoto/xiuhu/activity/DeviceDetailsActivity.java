@@ -191,7 +191,7 @@ public class DeviceDetailsActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 Bundle bun0 = msg.getData();
                 if (FIRST_DATA == bun0.getInt("num")) {
                     String error0 = (String) bun0.getString("msg");
@@ -201,7 +201,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     mProgressHUD.cancel();
                 }
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bun1 = msg.getData();
                 if (FIRST_DATA == bun1.getInt("num")) {
                     String requestPrice = (String) msg.obj;

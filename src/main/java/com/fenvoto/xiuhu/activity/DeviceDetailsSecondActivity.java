@@ -199,7 +199,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 Bundle data1 = msg.getData();
                 String msg1 = data1.getString("msg");
                 T.showShort(context, msg1);
@@ -208,7 +208,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
                     mProgressHUD.cancel();
                 }
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle data0 = msg.getData();
                 if (SECOND_DATA == data0.getInt("num")) {
                     /**

@@ -219,7 +219,7 @@ public class EditAddressActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if(FIRST_DATA == bundle.getInt("num")){
 
@@ -268,7 +268,7 @@ public class EditAddressActivity extends BaseActivity {
 
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 Bundle bundle2 = msg.getData();
                 if(FIRST_DATA == bundle2.getInt("num")){
 

@@ -290,7 +290,7 @@ public class EvaluateActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     String response = (String) msg.obj;
@@ -358,7 +358,7 @@ public class EvaluateActivity extends BaseActivity {
                 }
                 break;
 
-            case -1:
+            case OkHttp.ok_error:
                 if (mProgressHUD != null) {
                     mProgressHUD.cancel();
                 }

@@ -108,9 +108,9 @@ public class MaintainTypeActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if (FIRST_DATA == bundle.getInt("num")) { // 获取设备类型
                     String json = (String) msg.obj;

@@ -133,7 +133,7 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case -1:
+            case OkHttp.ok_error:
                 Bundle bundle1 = msg.getData();
                 if (FIRST_DATA == bundle1.getInt("num")) {
                     if (page == 1) {
@@ -146,7 +146,7 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
                     listview.onRefreshComplete();
                 }
                 break;
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     String jsonData = (String) msg.obj;

@@ -66,7 +66,7 @@ public class MessageDetailsActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     String jsonData = (String) msg.obj;

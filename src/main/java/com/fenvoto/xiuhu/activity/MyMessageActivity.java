@@ -108,7 +108,7 @@ public class MyMessageActivity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what){
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bd = msg.getData();
                 if(FIRST_DATA == bd.getInt("num")){
                     try {
@@ -168,7 +168,7 @@ public class MyMessageActivity extends BaseActivity {
                     listview.onRefreshComplete();
                 }
                 break;
-            case -1:
+            case OkHttp.ok_error:
                 Bundle bd2 = msg.getData();
                 if(FIRST_DATA == bd2.getInt("num")){
                     //第一页请求失败时显示空页面

@@ -155,7 +155,7 @@ public class OrderInfo2Activity extends BaseActivity {
     @Override
     protected boolean handlerCallback(Message msg) {
         switch (msg.what) {
-            case 1:
+            case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
                     String data = msg.obj.toString();

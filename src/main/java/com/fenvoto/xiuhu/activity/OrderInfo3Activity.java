@@ -226,9 +226,9 @@ public class OrderInfo3Activity extends BaseActivity
 	@Override
 	protected boolean handlerCallback(Message msg) {
 		switch(msg.what){
-			case -1:
+			case OkHttp.ok_error:
 				break;
-			case 1:
+			case OkHttp.ok_success:
 
 				Bundle data = msg.getData();
 				if(FIRST_DATA == data.getInt("num")){
