@@ -121,7 +121,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
         serveRangeAdapter = new ServeRangeAdapter(context, serveRangeList);
         tlv_serve_range.setAdapter(serveRangeAdapter);
 
-        new Thread(runnable2).start();
+        new Thread(serveRangeRunnable).start();
 
 
         setClick();
@@ -145,7 +145,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Thread(runnable4).start();
+                new Thread(cancelOrderRunnable).start();
             }
         });
 
@@ -177,7 +177,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
 
                     orderTime = currYear + "-" + currMonth + "-" + currDay + " " + currHour + ":00";
 
-                    new Thread(runnable3).start();
+                    new Thread(submitOrderRunnable).start();
                     mProgressHUD = ProgressHUD.show(context, "提交中...", true);
                 } else if ("2".equals(type)) {
                     /**
@@ -187,7 +187,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
                     if (TextUtils.isEmpty(orderTime)) {
                         T.showShort(context, "请选择预约时间");
                     } else {
-                        new Thread(runnable3).start();
+                        new Thread(submitOrderRunnable).start();
                         mProgressHUD = ProgressHUD.show(context, "提交中...", true);
                     }
                 }
@@ -276,7 +276,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
                             if (TextUtils.isEmpty(orderTime)) {
                                 T.showShort(context, "请选择预约时间");
                             } else {
-                                new Thread(runnable3).start();
+                                new Thread(submitOrderRunnable).start();
                                 mProgressHUD = ProgressHUD.show(context, "提交中...", true);
                             }
                         }
@@ -318,26 +318,26 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
         finish();
     }
 
-    Runnable runnable2 = new Runnable() {
+    Runnable serveRangeRunnable = new Runnable() {
         @Override
         public void run() {
-            String agent = MyApplication.appKey;
+            String appKey = MyApplication.appKey;
             String time = MyApplication.timeCurrent;
-            String token1 = AppConfig.getAppConfig("userId");
-            String token2 = AppConfig.getAppConfig("token");
+            String userId = AppConfig.getAppConfig("userId");
+            String token = AppConfig.getAppConfig("token");
             String uuid = MyApplication.deviceid;
-            String agent1 = "1";
+            String agent = "1";
             String version = SystemTool.getAppVersionName(MyApplication._context) + "";
 
-            String Sign = agent1 + "|" + time + "|" + token2 + "|" + token1 + "|" + uuid + "|" + version + "|" + agent;
+            String signInput = agent + "|" + time + "|" + token + "|" + userId + "|" + uuid + "|" + version + "|" + appKey;
 
-            String md5Str = MD5.getMD5Str(Sign);
+            String md5Str = MD5.getMD5Str(signInput);
 
             GetBuilder getBuilder = OkHttpUtils.get();
-            getBuilder.addParams("UserID", token1);
-            getBuilder.addParams("Token", token2);
+            getBuilder.addParams("UserID", userId);
+            getBuilder.addParams("Token", token);
             getBuilder.addParams("Uuid", uuid);
-            getBuilder.addParams("Angent", agent1);
+            getBuilder.addParams("Angent", agent);
             getBuilder.addParams("version", version);
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", md5Str);
@@ -345,7 +345,7 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
         }
     };
 
-    Runnable runnable3 = new Runnable() {
+    Runnable submitOrderRunnable = new Runnable() {
         @Override
         public void run() {
             if ("1".equals(type)) {
@@ -354,23 +354,23 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
                  */
                 orderTime = "";
             }
-            String agent = MyApplication.appKey;
+            String appKey = MyApplication.appKey;
             String time = MyApplication.timeCurrent;
-            String token1 = AppConfig.getAppConfig("userId");
-            String token2 = AppConfig.getAppConfig("token");
+            String userId = AppConfig.getAppConfig("userId");
+            String token = AppConfig.getAppConfig("token");
             String uuid = MyApplication.deviceid;
 
-            String Sign = 1 + "|" + Float.valueOf(serveRangeCost) + "" + "|" + orderId + "|" + serveRangeId + "|" + time + "|" + orderTime + "|" + token2 + "|" + token1 + "|" + uuid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + agent;
+            String signInput = 1 + "|" + Float.valueOf(serveRangeCost) + "" + "|" + orderId + "|" + serveRangeId + "|" + time + "|" + orderTime + "|" + token + "|" + userId + "|" + uuid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + appKey;
 
-            String md5Str = MD5.getMD5Str(Sign);
+            String md5Str = MD5.getMD5Str(signInput);
 
             GetBuilder getBuilder = OkHttpUtils.get();
             getBuilder.addParams("OrderGUID", orderId);
             getBuilder.addParams("ServiceRange", serveRangeId);
             getBuilder.addParams("EstimatedCost", Float.valueOf(serveRangeCost) + "");
             getBuilder.addParams("TimeOfApp", orderTime);
-            getBuilder.addParams("UserID", token1);
-            getBuilder.addParams("Token", token2);
+            getBuilder.addParams("UserID", userId);
+            getBuilder.addParams("Token", token);
             getBuilder.addParams("Uuid", uuid);
             getBuilder.addParams("Angent", 1 + "");
             getBuilder.addParams("version", SystemTool.getAppVersionName(MyApplication._context) + "");
@@ -380,27 +380,27 @@ public class DeviceDetailsSecondActivity extends BaseActivity {
         }
     };
 
-    Runnable runnable4 = new Runnable() {
+    Runnable cancelOrderRunnable = new Runnable() {
         @Override
         public void run() {
-            String agent = MyApplication.appKey;
+            String appKey = MyApplication.appKey;
             String time = MyApplication.timeCurrent;
-            String token1 = AppConfig.getAppConfig("userId");
-            String token2 = AppConfig.getAppConfig("token");
+            String userId = AppConfig.getAppConfig("userId");
+            String token = AppConfig.getAppConfig("token");
             String uuid = MyApplication.deviceid;
-            String agent1 = "1";
+            String agent = "1";
             String version = SystemTool.getAppVersionName(MyApplication._context) + "";
 
-            String Sign = agent1 + "|" + orderId + "|" + time + "|" + token2 + "|" + token1 + "|" + uuid + "|" + version + "|" + agent;
+            String signInput = agent + "|" + orderId + "|" + time + "|" + token + "|" + userId + "|" + uuid + "|" + version + "|" + appKey;
 
-            String md5Str = MD5.getMD5Str(Sign);
+            String md5Str = MD5.getMD5Str(signInput);
 
             GetBuilder getBuilder = OkHttpUtils.get();
             getBuilder.addParams("OrderGUID", orderId);
-            getBuilder.addParams("UserID", token1);
-            getBuilder.addParams("Token", token2);
+            getBuilder.addParams("UserID", userId);
+            getBuilder.addParams("Token", token);
             getBuilder.addParams("Uuid", uuid);
-            getBuilder.addParams("Angent", agent1);
+            getBuilder.addParams("Angent", agent);
             getBuilder.addParams("version", version);
             getBuilder.addParams("Time", time);
             getBuilder.addParams("Sign", md5Str);
