@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param ft
      */
-    protected void fragemntHide(FragmentTransaction ft) {
+    protected void hideFragments(FragmentTransaction ft) {
         if (homePageFragment != null) {
             ft.hide(homePageFragment);
         }
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         switch (index) {
             case 0:
-                fragemntHide(ft);
+                hideFragments(ft);
                 if (homePageFragment == null) {
                     homePageFragment = new HomePageFragment();
                     ft.add(R.id.home_fragment, homePageFragment, "homePageFragment");
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                fragemntHide(ft);
+                hideFragments(ft);
                 if (mallFragment == null) {
                     mallFragment = new MallFragment();
                     ft.add(R.id.home_fragment, mallFragment, "mallFragment");
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                fragemntHide(ft);
+                hideFragments(ft);
                 if (orderFragment == null) {
                     orderFragment = new OrderFragment();
                     ft.add(R.id.home_fragment, orderFragment, "orderFragment");
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                fragemntHide(ft);
+                hideFragments(ft);
                 if (myFragment == null) {
                     myFragment = new MyFragment();
                     ft.add(R.id.home_fragment, myFragment, "myFragment");
