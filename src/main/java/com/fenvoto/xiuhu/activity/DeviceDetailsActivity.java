@@ -47,7 +47,7 @@ public class DeviceDetailsActivity extends BaseActivity {
     private int FIRST_DATA = 1, SECOND_DATA = 2;
     private String deviceTypeId = "", addressId = "", orderId = "", device_all_img = "", device_malfunction_img = "",
             device_accessories_img = "", imagePath1 = "", imagePath2 = "", imagePath3 = "", type = "", strAddressId = "",
-            URL = "", isDefault = "0", address = "", city = "",type2 = "1",type3="",Province="";
+            URL = "", isDefault = "0", address = "", city = "",repairType = "1",withRefrigerant="",Province="";
     private File file;
     @Bind(R.id.activity_device_details_iv_back)
     protected ImageView iv_back;
@@ -95,12 +95,12 @@ public class DeviceDetailsActivity extends BaseActivity {
     @Override
     protected void initDate() {
         EventBus.getDefault().register(this);
-        type2 = getIntent().getStringExtra("type");
-        type3 = getIntent().getStringExtra("type2");
+        repairType = getIntent().getStringExtra("type");
+        withRefrigerant = getIntent().getStringExtra("type2");
         deviceTypeId = getIntent().getStringExtra("ID");
         tv_device_type.setText(getIntent().getStringExtra("TypeName"));
         setClick();
-        if ("1".equals(type3)){
+        if ("1".equals(withRefrigerant)){
             ll_refrigerant_version.setVisibility(View.VISIBLE);
         }else {
             ll_refrigerant_version.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     T.showShort(context, "请先输入设备型号");
                     return;
                 }
-                if ("1".equals(type3)&&TextUtils.isEmpty(et_refrigerant_version.getText().toString())) {
+                if ("1".equals(withRefrigerant)&&TextUtils.isEmpty(et_refrigerant_version.getText().toString())) {
                     T.showShort(context, "请先输入制冷剂型号");
                     return;
                 }
@@ -182,7 +182,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     T.showShort(context, "请先描述设备问题");
                     return;
                 }
-                new Thread(runnable).start();
+                new Thread(newOrderRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "提交中...", true);
             }
         });
@@ -194,7 +194,7 @@ public class DeviceDetailsActivity extends BaseActivity {
             case OkHttp.ok_error:
                 Bundle bun0 = msg.getData();
                 if (FIRST_DATA == bun0.getInt("num")) {
-                    String error0 = (String) bun0.getString("msg");
+                    String error0 = bun0.getString("msg");
                     T.showShort(context, error0);
                 }
                 if (mProgressHUD != null) {
@@ -204,9 +204,9 @@ public class DeviceDetailsActivity extends BaseActivity {
             case OkHttp.ok_success:
                 Bundle bun1 = msg.getData();
                 if (FIRST_DATA == bun1.getInt("num")) {
-                    String requestPrice = (String) msg.obj;
+                    String result = (String) msg.obj;
                     try {
-                        JSONObject jsonObject = new JSONObject(requestPrice).getJSONObject("Content");
+                        JSONObject jsonObject = new JSONObject(result).getJSONObject("Content");
                         orderId = jsonObject.optString("OrderGUID");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -218,7 +218,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     }
                     T.showShort(context, "提交成功");
                     Intent intent = new Intent(context, DeviceDetailsSecondActivity.class);
-                    intent.putExtra("type",type2);
+                    intent.putExtra("type",repairType);
                     intent.putExtra("orderId", orderId);
                     intent.putExtra("DeviceType",deviceTypeId);
                     intent.putExtra("City", city);
@@ -228,11 +228,11 @@ public class DeviceDetailsActivity extends BaseActivity {
                         mProgressHUD.cancel();
                     }
                 }else if (SECOND_DATA == bun1.getInt("num")){
-                    String requestPrice = (String) msg.obj;
+                    String result = (String) msg.obj;
                     try {
-                        JSONObject jsonObject = new JSONObject(requestPrice).getJSONObject("Content");
+                        JSONObject jsonObject = new JSONObject(result).getJSONObject("Content");
                         addressId = jsonObject.optString("ID");
-                        new Thread(runnable).start();
+                        new Thread(newOrderRunnable).start();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -269,7 +269,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getSmallBitmap(imagePath1);
                     file = BitmapUtil.saveBitmap(bitmap);
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 1) {
                 imagePath1 = BitmapUtil.getPath();
@@ -280,7 +280,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getSmallBitmap(imagePath1);
                     file = BitmapUtil.saveBitmap(bitmap);
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 20) {
                 ArrayList<String> select_result = data.getStringArrayListExtra("select_result");
@@ -292,7 +292,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getSmallBitmap(imagePath2);
                     file = BitmapUtil.saveBitmap(bitmap);
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 2) {
                 imagePath2 = BitmapUtil.getPath();
@@ -303,7 +303,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getSmallBitmap(imagePath2);
                     file = BitmapUtil.saveBitmap(bitmap);
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 30) {
                 ArrayList<String> select_result = data.getStringArrayListExtra("select_result");
@@ -315,7 +315,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getSmallBitmap(imagePath3);
                     file = BitmapUtil.saveBitmap(bitmap);
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 3) {
                 imagePath3 = BitmapUtil.getPath();
@@ -326,7 +326,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     Bitmap bitmap = BitmapUtil.getSmallBitmap(imagePath3);
                     file = BitmapUtil.saveBitmap(bitmap);
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             }
         }
@@ -374,11 +374,11 @@ public class DeviceDetailsActivity extends BaseActivity {
         finish();
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable newOrderRunnable = new Runnable() {
         @Override
         public void run() {
             // 签名: 各字段以 | 拼接后取MD5
-            String Secret = addressId
+            String signInput = addressId
                     + "|1|"
                     + tv_address.getText().toString()
                     + "|"
@@ -416,7 +416,7 @@ public class DeviceDetailsActivity extends BaseActivity {
                     +AppConfig.getAppConfig("token")+"|"
             + AppConfig.getAppConfig("userId")+"|"
 +MyApplication.deviceid+"|"+SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
-            String sign = MD5.getMD5Str(Secret);
+            String sign = MD5.getMD5Str(signInput);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("OrderGUID", orderId);
@@ -443,15 +443,15 @@ public class DeviceDetailsActivity extends BaseActivity {
                 jsonObject.put("Version",SystemTool.getAppVersionName(MyApplication._context)+"");
                 jsonObject.put("Time",MyApplication.timeCurrent);
                 jsonObject.put("Sign",sign);
-            PostStringBuilder obj = OkHttpUtils.postString();
-                obj.mediaType(MyApplication.jsonMediaType).content(jsonObject.toString());
-                OkHttp.OKdoPost(Constant.ORDER_NEW_ORDER_FIRST_URL, mHandler,obj,FIRST_DATA);
+            PostStringBuilder builder = OkHttpUtils.postString();
+                builder.mediaType(MyApplication.jsonMediaType).content(jsonObject.toString());
+                OkHttp.OKdoPost(Constant.ORDER_NEW_ORDER_FIRST_URL, mHandler,builder,FIRST_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
-    Runnable runnable2 = new Runnable() {
+    Runnable uploadRunnable = new Runnable() {
         @Override
         public void run() {
             UploadUtil.uploadFile(file, type, Constant.FILE_UPLOAD_ORDER_PIC_URL);
