@@ -90,7 +90,7 @@ public class EditAddressActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         addressId = getIntent().getStringExtra("addressId");
         if(!TextUtils.isEmpty(addressId)){
-            new Thread(runnable2).start();
+            new Thread(loadRunnable).start();
         }
 
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class EditAddressActivity extends BaseActivity {
                     return;
                 }
 
-                new Thread(runnable).start();
+                new Thread(saveRunnable).start();
 
                 mProgressHUD = ProgressHUD.show(context, "提交中...", true);
 
@@ -148,7 +148,7 @@ public class EditAddressActivity extends BaseActivity {
         });
     }
 
-    Runnable runnable = new Runnable() {
+    Runnable saveRunnable = new Runnable() {
         @Override
         public void run() {
 
@@ -194,7 +194,7 @@ public class EditAddressActivity extends BaseActivity {
     };
 
 
-    Runnable runnable2 = new Runnable() {
+    Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
 

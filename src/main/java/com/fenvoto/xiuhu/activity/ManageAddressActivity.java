@@ -72,8 +72,8 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
 
     //地址id
     private String addressId = "";
-    //地址id2
-    private String addressId2 = "";
+    //设为默认的地址id
+    private String defaultAddressId = "";
 
     @Override
     protected void initDate() {
@@ -221,16 +221,16 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
 
     public void onEventMainThread(DeleteAddress event) {
         addressId = event.getAddressId();
-        new Thread(runnable2).start();
+        new Thread(deleteRunnable).start();
     }
 
     public void onEventMainThread(SetDefaultAddress event) {
-        addressId2 = event.getAddressId();
-        new Thread(runnable3).start();
+        defaultAddressId = event.getAddressId();
+        new Thread(setDefaultRunnable).start();
     }
 
     //删除地址
-    Runnable runnable2 = new Runnable() {
+    Runnable deleteRunnable = new Runnable() {
         @Override
         public void run() {
             String index = "1|" + addressId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
@@ -249,13 +249,13 @@ public class ManageAddressActivity extends BaseActivity implements AdapterView.O
     };
 
     //设置默认地址
-    Runnable runnable3 = new Runnable() {
+    Runnable setDefaultRunnable = new Runnable() {
         @Override
         public void run() {
-            String index = "1|" + addressId2 + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
+            String index = "1|" + defaultAddressId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
             String sign = MD5.getMD5Str(index);
             GetBuilder builder = OkHttpUtils.get();
-            builder.addParams("ID", addressId2);
+            builder.addParams("ID", defaultAddressId);
             builder.addParams("UserID", AppConfig.getAppConfig("userId"));
             builder.addParams("Token", AppConfig.getAppConfig("token"));
             builder.addParams("Uuid", MyApplication.deviceid);
