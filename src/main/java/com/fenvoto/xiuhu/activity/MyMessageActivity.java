@@ -89,8 +89,8 @@ public class MyMessageActivity extends BaseActivity {
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            String sign="1|"+page+"|"+size+"|"+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid+"|"+ SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
-            String md5=MD5.getMD5Str(sign);
+            String signInput="1|"+page+"|"+size+"|"+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid+"|"+ SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
+            String md5=MD5.getMD5Str(signInput);
             GetBuilder builder= OkHttpUtils.get();
             builder.addParams("PageSize",size+"");
             builder.addParams("PageIndex",page+"");
@@ -236,14 +236,14 @@ public class MyMessageActivity extends BaseActivity {
 
     public void onEventMainThread(DeleteMessage bean) {
         MID=bean.getMID();
-        new Thread(runnable2).start();//删除消息
+        new Thread(deleteRunnable).start();//删除消息
     }
 
-    Runnable runnable2 = new Runnable() {
+    Runnable deleteRunnable = new Runnable() {
         @Override
         public void run() {
-            String sign="1|"+MID+"|"+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid+"|"+ SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
-            String md5=MD5.getMD5Str(sign);
+            String signInput="1|"+MID+"|"+MyApplication.timeCurrent+"|"+AppConfig.getAppConfig("token")+"|"+AppConfig.getAppConfig("userId")+"|"+ MyApplication.deviceid+"|"+ SystemTool.getAppVersionName(MyApplication._context)+"|"+MyApplication.appKey;
+            String md5=MD5.getMD5Str(signInput);
             GetBuilder builder= OkHttpUtils.get();
             builder.addParams("MID",MID);
             builder.addParams("UserID", AppConfig.getAppConfig("userId"));
