@@ -144,9 +144,9 @@ public class OrderInfo3Activity extends BaseActivity
 			@Override
 			public void onClick(View view) {
 				if ("删除订单".equals(tv_sure_fix.getText().toString())) {
-					new Thread(runnable2).start();
+					new Thread(deleteRunnable).start();
 				}else if ("确认维修".equals(tv_sure_fix.getText().toString())) {
-					new Thread(runnable3).start();
+					new Thread(confirmRunnable).start();
 				}else if ("支付账单".equals(tv_sure_fix.getText().toString())) {
 					Intent intent = new Intent(context,PayOrderPartsActivity.class);
 					intent.putExtra("orderId", orderId);
@@ -185,7 +185,7 @@ public class OrderInfo3Activity extends BaseActivity
 			OkHttp.OKdoGet(Constant.ORDER_GET_ORDER_DETAIL_URL, mHandler, builders, FIRST_DATA);
 		}
 	};
-	Runnable runnable2 = new Runnable() {
+	Runnable deleteRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -204,7 +204,7 @@ public class OrderInfo3Activity extends BaseActivity
 			OkHttp.OKdoGet(Constant.ORDER_REMOVE_ORDER_URL, mHandler, builders, SECOND_DATA);
 		}
 	};
-	Runnable runnable3 = new Runnable() {
+	Runnable confirmRunnable = new Runnable() {
 
 		@Override
 		public void run() {

@@ -132,7 +132,7 @@ public class OrderInfoActivity extends BaseActivity {
         tv_sure_fix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Thread(runnable3).start();
+                new Thread(confirmRunnable).start();
             }
         });
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -173,9 +173,9 @@ public class OrderInfoActivity extends BaseActivity {
             case OkHttp.ok_success:
                 Bundle bundle = msg.getData();
                 if (FIRST_DATA == bundle.getInt("num")) {
-                    String string = msg.obj.toString();
+                    String result = msg.obj.toString();
                     try {
-                        JSONObject json = new JSONObject(string).getJSONObject("Content");
+                        JSONObject json = new JSONObject(result).getJSONObject("Content");
 
                         tv_second_go_home_money.setText("厂家配送，须另行支付维修二次上门费用¥" + json.optString("RangeCost"));
 
@@ -287,9 +287,9 @@ public class OrderInfoActivity extends BaseActivity {
         public void run() {
             GetBuilder builder;
             // Request signature: the parameters joined by '|' and hashed with MD5
-            String string2 = "1|" + orderId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool
+            String signInput = "1|" + orderId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" + SystemTool
                     .getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
-            String strMd5 = MD5.getMD5Str(string2);
+            String strMd5 = MD5.getMD5Str(signInput);
             builder = OkHttpUtils.get();
             builder.addParams("OrderGUID", orderId);
             builder.addParams("UserID", AppConfig.getAppConfig("userId"));
@@ -304,13 +304,13 @@ public class OrderInfoActivity extends BaseActivity {
         }
     };
 
-    Runnable runnable3 = new Runnable() {
+    Runnable confirmRunnable = new Runnable() {
         @Override
         public void run() {
             GetBuilder builder;
-            String string2 = "1|" + buyMode + "|" + orderId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" +
+            String signInput = "1|" + buyMode + "|" + orderId + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|" + AppConfig.getAppConfig("userId") + "|" + MyApplication.deviceid + "|" +
                     SystemTool.getAppVersionName(MyApplication._context) + "|" + MyApplication.appKey;
-            String strMd5 = MD5.getMD5Str(string2);
+            String strMd5 = MD5.getMD5Str(signInput);
             builder = OkHttpUtils.get();
             builder.addParams("OrderGUID", orderId);
             builder.addParams("BuyMode", buyMode);
