@@ -124,7 +124,7 @@ public class EvaluateActivity extends BaseActivity {
         }
 
         setClick();
-        new Thread(runnable).start();
+        new Thread(masterInfoRunnable).start();
     }
 
     private void setClick() {
@@ -200,7 +200,7 @@ public class EvaluateActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(et_des.getText().toString())) {
                     T.showShort(context, "请先输入对师傅的评价");
                 } else {
-                    new Thread(runnable3).start();
+                    new Thread(submitRunnable).start();
                     mProgressHUD = ProgressHUD.show(context, "提交中...", true);
                 }
             }
@@ -210,7 +210,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * 提交数据
      */
-    Runnable runnable3 = new Runnable() {
+    Runnable submitRunnable = new Runnable() {
         @Override
         public void run() {
             String param = "";
@@ -253,9 +253,9 @@ public class EvaluateActivity extends BaseActivity {
                 params.put("Time", MyApplication.timeCurrent);
                 params.put("Sign", md5);
 
-                PostStringBuilder postFormBuilder = OkHttpUtils.postString();
-                postFormBuilder.mediaType(MyApplication.jsonMediaType).content(params.toString());
-                OkHttp.OKdoPost(Constant.ORDER_NEW_COMMENT_URL, mHandler, postFormBuilder, SECOND_DATA);
+                PostStringBuilder builder = OkHttpUtils.postString();
+                builder.mediaType(MyApplication.jsonMediaType).content(params.toString());
+                OkHttp.OKdoPost(Constant.ORDER_NEW_COMMENT_URL, mHandler, builder, SECOND_DATA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -265,7 +265,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * 师傅信息
      */
-    Runnable runnable = new Runnable() {
+    Runnable masterInfoRunnable = new Runnable() {
         @Override
         public void run() {
             String md5 = "1" + "|" + orderGUID + "|" + MyApplication.timeCurrent + "|" + AppConfig.getAppConfig("token") + "|"
@@ -415,7 +415,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath1));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 1) {
                 imagePath1 = BitmapUtil.getPath();
@@ -425,7 +425,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath1));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 20) {
                 imagePath2 = data.getStringArrayListExtra("select_result").get(0);
@@ -435,7 +435,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath2));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 2) {
                 imagePath2 = BitmapUtil.getPath();
@@ -445,7 +445,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath2));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 30) {
                 imagePath3 = data.getStringArrayListExtra("select_result").get(0);
@@ -455,7 +455,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath3));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 3) {
                 imagePath3 = BitmapUtil.getPath();
@@ -465,7 +465,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath3));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 40) {
                 imagePath4 = data.getStringArrayListExtra("select_result").get(0);
@@ -475,7 +475,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath4));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 4) {
                 imagePath4 = BitmapUtil.getPath();
@@ -485,7 +485,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath4));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 50) {
                 imagePath5 = data.getStringArrayListExtra("select_result").get(0);
@@ -495,7 +495,7 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath5));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             } else if (requestCode == 5) {
                 imagePath5 = BitmapUtil.getPath();
@@ -505,13 +505,13 @@ public class EvaluateActivity extends BaseActivity {
                 if (file.length() / 1024 > 1024) {
                     file = BitmapUtil.saveBitmap(BitmapUtil.getSmallBitmap(imagePath5));
                 }
-                new Thread(runnable2).start();
+                new Thread(uploadRunnable).start();
                 mProgressHUD = ProgressHUD.show(context, "图片上传中...", true);
             }
         }
     }
 
-    Runnable runnable2 = new Runnable() {
+    Runnable uploadRunnable = new Runnable() {
         @Override
         public void run() {
             UploadUtil.uploadFile(file, type, Constant.FILE_UPLOAD_ORDER_COMMENT_PIC_URL);
