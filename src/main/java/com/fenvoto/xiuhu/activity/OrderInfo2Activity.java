@@ -115,12 +115,12 @@ public class OrderInfo2Activity extends BaseActivity {
     private String ScoreCost = "";
     private String AccessoryCost = "";
     private boolean isHave = false;
-    private String type2 = "";
+    private String billType = "";
     private boolean isPartImg = false;
 
     @Override
     protected void loadViewLayout() {
-        setContentView((R.layout.activity_order_info2));
+        setContentView(R.layout.activity_order_info2);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OrderInfo2Activity extends BaseActivity {
                 intent.putExtra("RangeCost", RangeCost);
                 intent.putExtra("ScoreCost", ScoreCost);
                 intent.putExtra("AccessoryCost", AccessoryCost);
-                intent.putExtra("type", type2);
+                intent.putExtra("type", billType);
                 intent.putExtra("NoFirstPayment", noFirstPayment);
                 startActivity(intent);
             }
@@ -210,14 +210,14 @@ public class OrderInfo2Activity extends BaseActivity {
                                 tv_parts_money.setText("须另行支付配件费¥" + jsonObject.optString("AccessoryCost") + ",维修费¥" + jsonObject.optString("ScoreCost"));
                                 tv_all_money.setText("¥" + new DecimalFormat("#0.00").format(Double.valueOf(jsonObject.optString("RangeCost"))
                                         + Double.valueOf(jsonObject.optString("ScoreCost")) + Double.valueOf(jsonObject.optString("AccessoryCost"))));
-                                type2 = "2";
+                                billType = "2";
                             } else {
                                 ll_pay_style1.setVisibility(View.GONE);
                                 ll_pay_style2.setVisibility(View.VISIBLE);
                                 tv_parts_money.setText("须另行支付二次上门费¥" + jsonObject.optString("RangeCost") + ",维修费¥" + jsonObject.optString("ScoreCost"));
                                 tv_all_money.setText("¥" + new DecimalFormat("#0.00").format(Double.valueOf(jsonObject.optString("RangeCost"))
                                         + Double.valueOf(jsonObject.optString("ScoreCost")) + Double.valueOf(jsonObject.optString("RangeCost"))));
-                                type2 = "3";
+                                billType = "3";
                             }
                         } else {
                             tv_all_money.setText("¥" + new DecimalFormat("#0.00").format(Double.valueOf(jsonObject.optString("RangeCost"))
@@ -225,7 +225,7 @@ public class OrderInfo2Activity extends BaseActivity {
                             ll_parts_money.setVisibility(View.GONE);
                             ll_parts.setVisibility(View.GONE);
                             tv_parts_money.setText("须另行支付维修费¥" + jsonObject.optString("ScoreCost"));
-                            type2 = "1";
+                            billType = "1";
                         }
 
                         JSONArray jsonArray = jsonObject.optJSONArray("PicList");
@@ -275,7 +275,7 @@ public class OrderInfo2Activity extends BaseActivity {
         return super.handlerCallback(msg);
     }
 
-    public void onEventMainThread(Back11 str) {
+    public void onEventMainThread(Back11 back) {
         finish();
     }
 
