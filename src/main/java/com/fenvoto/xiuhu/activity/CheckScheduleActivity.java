@@ -129,24 +129,22 @@ public class CheckScheduleActivity extends BaseActivity {
 
     Runnable runnable = new Runnable() {
         public void run() {
-            String api = "1";
+            String agent = "1";
             String time = MyApplication.timeCurrent;
             String UserID = AppConfig.getAppConfig("userId");
             String Token = AppConfig.getAppConfig("token");
             String Uuid = MyApplication.deviceid;
-            String Angent = api;
             String version = SystemTool.getAppVersionName(MyApplication._context) + "";
-            String Time = time;
-            String Key = api + "|" + orderId + "|" + MyApplication.timeCurrent + "|" + Token + "|" + UserID + "|" + Uuid + "|" + version + "|" + MyApplication.appKey;
-            String Sign = MD5.getMD5Str(Key);
+            String signInput = agent + "|" + orderId + "|" + MyApplication.timeCurrent + "|" + Token + "|" + UserID + "|" + Uuid + "|" + version + "|" + MyApplication.appKey;
+            String Sign = MD5.getMD5Str(signInput);
             GetBuilder builder = OkHttpUtils.get();
             builder.addParams("OrderGUID", orderId);
             builder.addParams("UserID", UserID);
             builder.addParams("Token", Token);
             builder.addParams("Uuid", Uuid);
-            builder.addParams("Angent", Angent);
+            builder.addParams("Angent", agent);
             builder.addParams("version", version);
-            builder.addParams("Time", Time);
+            builder.addParams("Time", time);
             builder.addParams("Sign", Sign);
             OkHttp.OKdoGet(Constant.ORDER_GET_ORDER_SIGN_URL, mHandler, builder, FIRST_DATA);
         }
