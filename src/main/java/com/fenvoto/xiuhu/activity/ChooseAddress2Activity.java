@@ -63,8 +63,7 @@ public class ChooseAddress2Activity extends BaseActivity {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("bd09ll"); // 设置坐标类型
-        int span = 1000;
-        option.setScanSpan(span);
+        option.setScanSpan(1000);
         option.setAddrType("all");//返回的定位结果包含地址信息
         mLocClient.setLocOption(option);
         mLocClient.start();
