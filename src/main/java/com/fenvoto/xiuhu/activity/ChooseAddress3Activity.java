@@ -65,12 +65,12 @@ public class ChooseAddress3Activity extends BaseActivity{
 
     LocationClient mLocClient;
     private String city="";
-    private String city2="";
+    private String locatedCity="";
     private String Province ="";
     private String longitude;
     private String latitude;
     private String key="";
-    private LatLng p2;
+    private LatLng myLocation;
     SuggestionSearch mSuggestionSearch;
     private OptionsPickerView<String> mOptionsPickerView;
     private GeoCoder geoCoder;
@@ -154,8 +154,8 @@ public class ChooseAddress3Activity extends BaseActivity{
                             address.setLatitude(infoList.get(i).pt.latitude+"");
                             LatLng p1 = infoList.get(i).pt;
                             // Distance to the latest location fix, stored as text for the adapter.
-                            address.setDistance(DistanceUtil.getDistance(p1, p2)+"");
-                            latlngToAddress2(p1, address);
+                            address.setDistance(DistanceUtil.getDistance(p1, myLocation)+"");
+                            fillProvince(p1, address);
 
                         }
                         addressList.add(address);
@@ -204,10 +204,10 @@ public class ChooseAddress3Activity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // Does nothing until a reverse geocode of the device location has succeeded and
-                // filled city2.
-                if (!TextUtils.isEmpty(city2)){
+                // filled locatedCity.
+                if (!TextUtils.isEmpty(locatedCity)){
                     Back9 back9 = new Back9();
-                    back9.setCity(city2);
+                    back9.setCity(locatedCity);
                     back9.setAddress(key);
                     back9.setLongitude(longitude);
                     back9.setLatitude(latitude);
@@ -264,7 +264,7 @@ public class ChooseAddress3Activity extends BaseActivity{
     /**
      * 地理编码查询地址
      */
-    private void latlngToAddress2(LatLng p1, final Address2 address) {
+    private void fillProvince(LatLng p1, final Address2 address) {
         // A geocoder of its own, so the result reaches this address and the shared geoCoder stays
         // with the device location.
         final GeoCoder coder = GeoCoder.newInstance();
@@ -294,10 +294,10 @@ public class ChooseAddress3Activity extends BaseActivity{
             // Fixes that are null are skipped, and the client keeps running.
             if (location == null)
                 return;
-            p2 = new LatLng(location.getLatitude(), location.getLongitude());
+            myLocation = new LatLng(location.getLatitude(), location.getLongitude());
 
             // Every fix starts a reverse geocode until one succeeds and stops the client.
-            latlngToAddress(p2);
+            latlngToAddress(myLocation);
         }
 
         @Override
@@ -327,10 +327,10 @@ public class ChooseAddress3Activity extends BaseActivity{
                 longitude = result.getLocation().longitude+"";
                 latitude = result.getLocation().latitude+"";
                 key = result.getAddress();
-                // city can later be overwritten by the picker. city2 keeps the located city for
+                // city can later be overwritten by the picker. locatedCity keeps the located city for
                 // the current-city row.
                 city = result.getAddressDetail().city;
-                city2 = result.getAddressDetail().city;
+                locatedCity = result.getAddressDetail().city;
                 Province = result.getAddressDetail().province;
                 tv_current_city.setText(key);
                 tv_city.setText(city);
