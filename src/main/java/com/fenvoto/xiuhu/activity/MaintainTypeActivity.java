@@ -42,8 +42,8 @@ public class MaintainTypeActivity extends BaseActivity {
     private MaintainTypeAdapter adapter;
 
     private List<DeviceType> deviceTypeList = new ArrayList<DeviceType>();
-    private String type = "1";
-    private String type2 = "";
+    private String repairType = "1";
+    private String withRefrigerant = "";
     private int FIRST_DATA = 0X01;
 
     @Override
@@ -55,7 +55,7 @@ public class MaintainTypeActivity extends BaseActivity {
     protected void initDate() {
         EventBus.getDefault().register(this);
 
-        type = getIntent().getStringExtra("type");
+        repairType = getIntent().getStringExtra("type");
 
         adapter = new MaintainTypeAdapter(context, deviceTypeList);
         gridview.setAdapter(adapter);
@@ -73,14 +73,14 @@ public class MaintainTypeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    type2 = "1";
+                    withRefrigerant = "1";
                 } else {
-                    type2 = "";
+                    withRefrigerant = "";
                 }
                 DeviceType deviceType = (DeviceType) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(context, DeviceDetailsActivity.class);
-                intent.putExtra("type", type);
-                intent.putExtra("type2", type2);
+                intent.putExtra("type", repairType);
+                intent.putExtra("type2", withRefrigerant);
                 intent.putExtra("ID", deviceType.getID()); // 设备类型id
                 intent.putExtra("TypeName", deviceType.getTypeName()); // 设备类型名称
                 startActivity(intent);
