@@ -91,13 +91,13 @@ public class CheckScheduleActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean handlerCallback(Message msgSelf) {
-        switch (msgSelf.what) {
+    protected boolean handlerCallback(Message msg) {
+        switch (msg.what) {
             case OkHttp.ok_success:
-                Bundle bundle = msgSelf.getData();
+                Bundle bundle = msg.getData();
                 int pagenum = bundle.getInt("num");
                 if (FIRST_DATA == pagenum) {
-                    String json = msgSelf.obj.toString();
+                    String json = msg.obj.toString();
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         JSONObject jobs = jsonObject.getJSONObject("Content");
@@ -116,7 +116,7 @@ public class CheckScheduleActivity extends BaseActivity {
             default:
                 break;
         }
-        return super.handlerCallback(msgSelf);
+        return super.handlerCallback(msg);
     }
 
     public void popWin(LatLng pt) {
